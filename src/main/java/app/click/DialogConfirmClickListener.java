@@ -1,0 +1,57 @@
+package app.click;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.MainActivity;
+import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Language.Language;
+import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
+
+import ads.AdsHolder;
+import ads.InterstitialAdCallback;
+import i.j_2;
+
+/**
+ * Action 0 needs owner to be a MainActivity; any other action needs a Language. A mismatch throws
+ * ClassCastException.
+ */
+public final class DialogConfirmClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final j_2 owner;
+
+    public DialogConfirmClickListener(j_2 owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                MainActivity activity = (MainActivity) this.owner;
+                activity.dialogexit.dismiss();
+                // Static, so the flag outlives this activity instance.
+                MainActivity.exitDialogDismissed = true;
+                // Preload an interstitial if none is cached yet.
+                if (AdsHolder.interstitialAd == null) {
+                    Log.d("sjdsdhsjdhksd", "loadAdInterstitialAds: true");
+                    y4.e_2.a_2 requestBuilder = new y4.e_2.a_2();
+                    y4.e_2 adRequest = new y4.e_2(requestBuilder);
+                    // The request's outcome goes to InterstitialAdCallback; nothing here writes
+                    // AdsHolder.interstitialAd.
+                    i5.a_2.b(activity, activity.getResources().getString(R.string.interstitial_id), adRequest,
+                            new InterstitialAdCallback(activity));
+                }
+                return;
+            default:
+                Language language = (Language) this.owner;
+                language.startActivity(new Intent(language, MainActivity.class));
+                // Finishing after the start means Back does not return to the language screen.
+                language.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.click;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.CreateMyOwnTheme;
+import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.MyThemes;
+
+import app.fragment.SettingFragment;
+import bc.g_2;
+
+/**
+ * Action 0 expects target to be a CreateMyOwnTheme; any other action expects a SettingFragment. A
+ * mismatch throws ClassCastException.
+ */
+public final class ThemeMenuClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final Object target;
+
+    public ThemeMenuClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                CreateMyOwnTheme theme = (CreateMyOwnTheme) this.target;
+                // Starts from the current textColor; TextColorPickCallback stores the result.
+                new g_2(theme, theme.textColor, new TextColorPickCallback(theme)).a.show();
+                return;
+            default:
+                SettingFragment fragment = (SettingFragment) this.target;
+                fragment.Q(new Intent(fragment.M(), MyThemes.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.click;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+
+import androidx.appcompat.widget.p0_2;
+
+import com.google.android.gms.internal.ads.zb_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.WallpaperViewAndSet;
+
+import java.util.Objects;
+
+/**
+ * Like WallpaperApplyClickListener, but on API 24 and later it makes a second call with the same
+ * bitmap before finishing.
+ */
+public final class WallpaperApplyBothClickListener implements View.OnClickListener {
+
+    public final BottomSheetDialog bottomSheetDialog;
+
+    public final WallpaperViewAndSet wallpaperActivity;
+
+    public WallpaperApplyBothClickListener(BottomSheetDialog bottomSheetDialog,
+                                           WallpaperViewAndSet wallpaperActivity) {
+        this.bottomSheetDialog = bottomSheetDialog;
+        this.wallpaperActivity = wallpaperActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // Dismissed first, so the sheet closes even if applying fails.
+            this.bottomSheetDialog.dismiss();
+            Bitmap bitmap = Objects.requireNonNull(this.wallpaperActivity.wallpaperBitmap);
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.wallpaperActivity);
+            // Read once so both version checks below agree.
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt >= 24) {
+                zb_2.d(wallpaperManager, bitmap);
+            } else {
+                wallpaperManager.setBitmap(bitmap);
+            }
+            // Re-reads the field. A null here throws after the first wallpaper has already been
+            // set.
+            Bitmap secondBitmap = Objects.requireNonNull(this.wallpaperActivity.wallpaperBitmap);
+            WallpaperManager secondWallpaperManager = WallpaperManager.getInstance(this.wallpaperActivity);
+            // Below API 24 only the setBitmap above runs, with no second call.
+            if (sdkInt >= 24) {
+                p0_2.c(secondWallpaperManager, secondBitmap);
+            }
+            this.wallpaperActivity.finish();
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. from setBitmap) without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package app.keyboard.theme;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+
+import androidx.appcompat.widget.s2_2;
+
+import java.io.ByteArrayOutputStream;
+
+import m8.PrefsBytesWriter;
+
+/**
+ * Stores the loaded bitmap as PNG bytes under "bigshiftbuttonicon" in ThemeGridAdapter's prefs.
+ */
+public final class BigShiftIconTarget extends e4.g_2 {
+    public final ThemeGridAdapter adapter;
+
+    public BigShiftIconTarget(ThemeGridAdapter adapter) {
+        super(100, 100);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void f(Object resource, f4.d_2 transition) {
+        Bitmap bb = (Bitmap) resource;
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        Object scaled = s2_2.b(bb);
+        // When s2_2.b returns null, nothing is compressed, but an empty array is still passed to
+        // PrefsBytesWriter.
+        if (scaled != null) {
+            ((Bitmap) scaled).compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+        }
+        byte[] last = byteArrayOutputStream.toByteArray();
+        ThemeGridAdapter themeGridAdapter = this.adapter;
+        SharedPreferences sharedPreferences = themeGridAdapter.prefs;
+        ta.h_2.c(sharedPreferences);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        PrefsBytesWriter.write(last, 0, edit, "bigshiftbuttonicon");
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.keyboard.theme;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+
+import androidx.appcompat.widget.s2_2;
+
+import java.io.ByteArrayOutputStream;
+
+import util.PrefsBytesWriter;
+
+public final class DeleteButtonIconSaver extends e4.g_2 {
+    public final ForYouAdapter adapter;
+
+    public DeleteButtonIconSaver(ForYouAdapter forYouAdapter) {
+        super(100, 100);
+        this.adapter = forYouAdapter;
+    }
+
+    @Override
+    public final void f(Object obj, f4.d_2 transition) {
+        Bitmap bitmap = (Bitmap) obj;
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        Bitmap outputBitmap = s2_2.b(bitmap);
+        if (outputBitmap != null) {
+            outputBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+        }
+        // With no bitmap the array is empty, and it is still written under the key.
+        byte[] byteArray = byteArrayOutputStream.toByteArray();
+        SharedPreferences sharedPreferences = this.adapter.preferences;
+        ta.h_2.c(sharedPreferences);
+        PrefsBytesWriter.write(byteArray, 0, sharedPreferences.edit(), "deletebuttonicon");
+    }
+}

@@ -1,0 +1,34 @@
+package app.keyboard.theme;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+
+import androidx.appcompat.widget.s2_2;
+
+import java.io.ByteArrayOutputStream;
+
+import util.PrefsBytesWriter;
+
+public final class KeyBackgroundSaverAlt extends e4.g_2 {
+    public final HotThemeAdapter adapter;
+
+    public KeyBackgroundSaverAlt(HotThemeAdapter hotThemeAdapter) {
+        super(300, 300);
+        this.adapter = hotThemeAdapter;
+    }
+
+    @Override
+    public final void f(Object obj, f4.d_2 transition) {
+        Bitmap bitmap = (Bitmap) obj;
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        Bitmap outputBitmap = s2_2.b(bitmap);
+        if (outputBitmap != null) {
+            outputBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+        }
+        // With no bitmap the stream stays empty, and an empty array is still written.
+        byte[] byteArray = byteArrayOutputStream.toByteArray();
+        SharedPreferences sharedPreferences = this.adapter.preferences;
+        ta.h_2.c(sharedPreferences);
+        PrefsBytesWriter.write(byteArray, 0, sharedPreferences.edit(), "keybgdrawable");
+    }
+}

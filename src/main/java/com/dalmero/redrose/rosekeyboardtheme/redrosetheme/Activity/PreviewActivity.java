@@ -1,0 +1,99 @@
+package com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.k_2;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
+
+import tasks.EditTextTask;
+
+import transform.RoundedCornersTransform;
+
+import i.j_2;
+
+import app.click.PreviewBackgroundCallback;
+import app.click.PreviewThumbnailCallback;
+
+import ta.q_2;
+
+/**
+ * Shows a chosen theme's thumbnail and background over a text field, or the app's default preview.
+ */
+public final class PreviewActivity extends j_2 {
+    public static final int DEFAULT_VALUE = 0;
+    public ShapeableImageView smallPreviewIcon;
+    public RelativeLayout previewBackground;
+    public TextView themeNameText;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_preview);
+        Intent intent = getIntent();
+        this.previewBackground = (RelativeLayout) findViewById(R.id.previewactivitybg);
+        this.smallPreviewIcon = (ShapeableImageView) findViewById(R.id.smallpreviewicon);
+        this.themeNameText = (TextView) findViewById(R.id.themename);
+        // Both values come from the same extra, so the thumbnail and the background load the same
+        // URI.
+        String str = intent.getStringExtra("ThemevaluePreview");
+
+        String str2 = intent.getStringExtra("ThemevaluePreview");
+
+        String str4 = intent.getStringExtra("themename");
+        // A null or empty extra falls back to the default preview and the app name.
+        if (str == null || "".equals(str) || str2 == null || "".equals(str2)) {
+            // No theme passed in: show the app's default preview
+            RelativeLayout relativeLayout = this.previewBackground;
+            relativeLayout.setBackground(getResources().getDrawable(R.drawable.blurr_previewscreen));
+            ShapeableImageView shapeableImageView = this.smallPreviewIcon;
+            shapeableImageView.setBackground(getResources().getDrawable(R.drawable.icon));
+
+            TextView textView = this.themeNameText;
+            textView.setText(getResources().getString(R.string.app_name));
+        } else {
+            if (str != "") {
+                Uri parse = Uri.parse(str);
+                // Loaded as a Bitmap with rounded corners. The callback applies the result.
+                k_2<Bitmap> thumbnailRequest = com.bumptech.glide.b_2.c(this).c(this).k().D(parse).y(d4.g_2.x(new RoundedCornersTransform(15, 2)));
+
+                thumbnailRequest.C(new PreviewThumbnailCallback(this), thumbnailRequest);
+            }
+            if (str2 != "") {
+                Uri parse2 = Uri.parse(str2);
+                k_2<Bitmap> backgroundRequest = com.bumptech.glide.b_2.c(this).c(this).k().D(parse2);
+                PreviewBackgroundCallback callback = new PreviewBackgroundCallback(this);
+
+                backgroundRequest.C(callback, backgroundRequest);
+            }
+            TextView textView2 = this.themeNameText;
+            textView2.setText(str4);
+        }
+        // Holder passed to EditTextTask, which runs 200 ms after focus is requested on the field.
+        q_2 editText = new q_2<>();
+        View findViewById = findViewById(R.id.edittextpreview);
+        editText.t = findViewById;
+        Object t = editText.t;
+        ((EditText) t).requestFocus();
+        Handler handler = new Handler(Looper.getMainLooper());
+        EditTextTask editTextTask = new EditTextTask(this, 1, editText);
+        handler.postDelayed(editTextTask, 200);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+}
