@@ -15,6 +15,7 @@ import app.fragment.ForYouFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.ApplyKeyboardActivity
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.LanguageActivity
+import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.SharePreDrawListener
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.WallpaperViewAndSet
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Service.CustomKeyboardService
@@ -66,8 +67,8 @@ class ActionClickListener(val target: ComponentCallbacks, val action: Int) : Vie
             1->(target as WallpaperViewAndSet).apply{
                 // Sharing waits for the root view's next pre-draw pass; a null rootView throws
                 // here.
-                rootView!!.viewTreeObserver
-                    .addOnPreDrawListener(WallpaperViewAndSet.SharePreDrawListener(this@apply))
+                wallpaperImage!!.viewTreeObserver
+                    .addOnPreDrawListener(SharePreDrawListener(this@apply))
             }
             2->(target as ForYouFragment).apply {
                 val connectivity = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -75,9 +76,9 @@ class ActionClickListener(val target: ComponentCallbacks, val action: Int) : Vie
                 // A null activeNetworkInfo means no active network; both that and a disconnected
                 // network fall through to the toast.
                 if(info != null && info.isConnected){
-                    retrybutton.visibility =  View.GONE
+                    retryButton.visibility =  View.GONE
                     progressBar.visibility = View.VISIBLE
-                    reload()
+                    loadContent()
                 }
                 else{
                     Toast.makeText(requireContext() , "No Internet Connection ",

@@ -8,6 +8,9 @@ import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.MainActivity;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Language.Language;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import ads.AdsHolder;
 import ads.InterstitialAdCallback;
 import i.j_2;
@@ -32,17 +35,17 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MainActivity activity = (MainActivity) this.owner;
-                activity.dialogexit.dismiss();
+                activity.exitDialog.dismiss();
                 // Static, so the flag outlives this activity instance.
-                MainActivity.exitDialogDismissed = true;
+                MainActivity.interstitialEnabled = true;
                 // Preload an interstitial if none is cached yet.
                 if (AdsHolder.interstitialAd == null) {
                     Log.d("sjdsdhsjdhksd", "loadAdInterstitialAds: true");
-                    y4.e_2.a_2 requestBuilder = new y4.e_2.a_2();
-                    y4.e_2 adRequest = new y4.e_2(requestBuilder);
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    AdRequest adRequest = requestBuilder.build();
                     // The request's outcome goes to InterstitialAdCallback; nothing here writes
                     // AdsHolder.interstitialAd.
-                    i5.a_2.b(activity, activity.getResources().getString(R.string.interstitial_id), adRequest,
+                    InterstitialAd.load(activity, activity.getResources().getString(R.string.interstitial_id), adRequest,
                             new InterstitialAdCallback(activity));
                 }
                 return;

@@ -21,9 +21,9 @@ public final class KeyBackgroundPickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         this.dialog.dismiss();
         // position indexes list_key_bg, the same list the grid adapter was built from.
-        this.theme.editor.putInt("custom_key_bg", this.theme.list_key_bg.get(position));
+        this.theme.getPrefsEditor().putInt("custom_key_bg", this.theme.getColorList().get(position));
         // commit completes the write before updatePreview runs.
-        this.theme.editor.commit();
-        this.theme.updatePreview();
+        this.theme.getPrefsEditor().commit();
+        this.theme.refreshPreferences();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import app.fragment.Fragment3dInner
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.WallpaperViewAndSet
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
@@ -34,9 +35,9 @@ class KeyboardClickListener(val target: ComponentCallbacks, val action: Int) : V
                 val connectivity = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val info = connectivity.activeNetworkInfo
                 if(info != null && info.isConnected){
-                    retrybutton.visibility =  View.GONE
+                    retryButton.visibility =  View.GONE
                     progressBar.visibility = View.VISIBLE
-                    reload()
+                    loadContent()
                 }
                 else{
                     Toast.makeText(requireContext() , "No Internet Connection ",
@@ -65,7 +66,7 @@ class KeyboardClickListener(val target: ComponentCallbacks, val action: Int) : V
                         return
                     } else {
                         currentKeyboard!!.shiftKey!!.icon =
-                            g0.a_2.b_2.b(
+                            ContextCompat.getDrawable(
                                 this@apply,R.drawable.smallshift)!!
                     }
                 }

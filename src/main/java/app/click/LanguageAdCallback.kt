@@ -1,17 +1,18 @@
 package app.click
 
+import android.app.Activity
 import android.widget.FrameLayout
 import app.util.NativeAdPopulator
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.jx
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.LanguageActivity
+import com.google.android.gms.ads.nativead.NativeAd
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 
  /**
   * Shows a loaded native ad in frameLayout using the small template.
   */
- class LanguageAdCallback(val activity: LanguageActivity, val frameLayout: FrameLayout) : m5.b_2.c_2 {
-    override fun a(unifiedNativeAd: jx) {
+ class LanguageAdCallback(val activity: Activity, val frameLayout: FrameLayout) : NativeAd.OnNativeAdLoadedListener {
+    override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
         activity.apply {
             frameLayout.apply {
                 val adView = activity.layoutInflater

@@ -25,14 +25,14 @@ public final class MediaImagesPermissionListener implements PermissionListener {
     @SuppressLint("MissingPermission")
     public final void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         // Once the permission is granted, starts cropActivityResultLauncher with a null input.
-        this.theme.cropActivityResultLauncher.i(null);
+        this.theme.getCropLauncher().launch(null);
     }
 
     @Override
     public final void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
         // The result is discarded, so temporary and permanent denial are handled the same way.
         permissionDeniedResponse.isPermanentlyDenied();
-        CreateMyOwnTheme.handlePermissionDenied(this.theme, this.theme);
+        CreateMyOwnTheme.Companion.showStoragePermissionDialog(this.theme, this.theme);
     }
 
     @Override

@@ -3,15 +3,15 @@ package app.click
 import android.widget.FrameLayout
 import app.util.NativeAdPopulator
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.jx
+import com.google.android.gms.ads.nativead.NativeAd
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.ApplyKeyboardActivity
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 
  /**
   * Shows a loaded native ad in frameLayout using the large template.
   */
- class NativeAdCallback(val activity: ApplyKeyboardActivity, val frameLayout: FrameLayout) : m5.b_2.c_2 {
-    override fun a(unifiedNativeAd: jx) {
+ class NativeAdCallback(val activity: ApplyKeyboardActivity, val frameLayout: FrameLayout) : NativeAd.OnNativeAdLoadedListener {
+    override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
         activity.apply {
             frameLayout.apply {
                 val adView = activity.layoutInflater

@@ -23,7 +23,7 @@ class RetryDialogClickListener(val target:View.OnCreateContextMenuListener, val 
                 if(info != null && info.isConnected) {
                     retrybutton.visibility =  View.GONE
                     progressBar.visibility = View.VISIBLE
-                    reload()
+                    setUp()
                 } else {
                     Toast.makeText(requireContext(), "No Internet Connection ",
                         Toast.LENGTH_SHORT).show()

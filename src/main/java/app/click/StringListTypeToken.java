@@ -2,11 +2,11 @@ package app.click;
 
 import java.util.ArrayList;
 
-import r9.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A concrete type argument in a subclass keeps ArrayList<String> readable at runtime despite
  * erasure.
  */
-public final class StringListTypeToken extends a_2<ArrayList<String>> {
+public final class StringListTypeToken extends TypeToken<ArrayList<String>> {
 }

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.CreateMyOwnTheme;
 
-import bc.g_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
-public final class TextColorPickCallback implements g_2.a_2 {
+public final class TextColorPickCallback implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     public final CreateMyOwnTheme theme;
 
@@ -15,18 +15,18 @@ public final class TextColorPickCallback implements g_2.a_2 {
     }
 
     @Override
-    public final void b(g_2 dialog, int color) {
+    public final void onOk(AmbilWarnaDialog dialog, int color) {
         // Also updates the field, so the next picker opened from ThemeMenuClickListener starts
         // with this color.
-        this.theme.textColor = color;
-        this.theme.editor.putInt("custom_text_color", color);
-        this.theme.editor.commit();
-        this.theme.updatePreview();
-        this.theme.textColorPreview.setBackgroundColor(color);
+        this.theme.setDefaultTextColor(color);
+        this.theme.getPrefsEditor().putInt("custom_text_color", color);
+        this.theme.getPrefsEditor().commit();
+        this.theme.refreshPreferences();
+        this.theme.getFontColorImage().setBackgroundColor(color);
     }
 
     @Override
-    public final void a(g_2 dialog) {
+    public final void onCancel(AmbilWarnaDialog dialog) {
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.theme, "Cancel", 0).show();
     }

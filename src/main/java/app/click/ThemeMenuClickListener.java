@@ -7,7 +7,7 @@ import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.CreateMyOwnTh
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.MyThemes;
 
 import app.fragment.SettingFragment;
-import bc.g_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Action 0 expects target to be a CreateMyOwnTheme; any other action expects a SettingFragment. A
@@ -30,11 +30,11 @@ public final class ThemeMenuClickListener implements View.OnClickListener {
             case 0:
                 CreateMyOwnTheme theme = (CreateMyOwnTheme) this.target;
                 // Starts from the current textColor; TextColorPickCallback stores the result.
-                new g_2(theme, theme.textColor, new TextColorPickCallback(theme)).a.show();
+                new AmbilWarnaDialog(theme, theme.getDefaultTextColor(), new TextColorPickCallback(theme)).show();
                 return;
             default:
                 SettingFragment fragment = (SettingFragment) this.target;
-                fragment.Q(new Intent(fragment.M(), MyThemes.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), MyThemes.class));
                 return;
         }
     }

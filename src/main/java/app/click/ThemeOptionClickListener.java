@@ -41,7 +41,7 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
                 GridView gridView = (GridView) dialog.findViewById(R.id.grid_key_bg);
                 // Grid positions map directly to list_key_bg indexes, which
                 // KeyBackgroundPickListener relies on.
-                gridView.setAdapter(new KeyBackgroundAdapter(theme, theme.list_key_bg));
+                gridView.setAdapter(new KeyBackgroundAdapter(theme, theme.getColorList()));
                 gridView.setOnItemClickListener(new KeyBackgroundPickListener(dialog, theme));
                 dialog.findViewById(R.id.ll_save).setOnClickListener(new RetryDialogClickListener(dialog, 0));
                 dialog.findViewById(R.id.ll_cancle).setOnClickListener(new DialogRetryClickListener(dialog, 0));
@@ -49,7 +49,7 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
                 return;
             default:
                 SettingFragment fragment = (SettingFragment) this.target;
-                fragment.Q(new Intent(fragment.M(), LanguageActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), LanguageActivity.class));
                 return;
         }
     }

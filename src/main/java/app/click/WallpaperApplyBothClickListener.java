@@ -5,9 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.widget.p0_2;
 
-import com.google.android.gms.internal.ads.zb_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.WallpaperViewAndSet;
 
@@ -39,7 +37,7 @@ public final class WallpaperApplyBothClickListener implements View.OnClickListen
             // Read once so both version checks below agree.
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 24) {
-                zb_2.d(wallpaperManager, bitmap);
+                wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             } else {
                 wallpaperManager.setBitmap(bitmap);
             }
@@ -49,7 +47,7 @@ public final class WallpaperApplyBothClickListener implements View.OnClickListen
             WallpaperManager secondWallpaperManager = WallpaperManager.getInstance(this.wallpaperActivity);
             // Below API 24 only the setBitmap above runs, with no second call.
             if (sdkInt >= 24) {
-                p0_2.c(secondWallpaperManager, secondBitmap);
+                secondWallpaperManager.setBitmap(secondBitmap, null, true, WallpaperManager.FLAG_LOCK);
             }
             this.wallpaperActivity.finish();
         } catch (Throwable throwable) {

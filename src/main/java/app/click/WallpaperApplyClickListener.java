@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.zb_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.WallpaperViewAndSet;
 
@@ -36,7 +35,7 @@ public final class WallpaperApplyClickListener implements View.OnClickListener {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.wallpaperActivity);
             // API 24 and later use a separate call; older devices use setBitmap directly.
             if (Build.VERSION.SDK_INT >= 24) {
-                zb_2.d(wallpaperManager, bitmap);
+                wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             } else {
                 wallpaperManager.setBitmap(bitmap);
             }

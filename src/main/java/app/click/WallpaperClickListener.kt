@@ -44,7 +44,7 @@ class WallpaperClickListener(val action: Int, val target: Any) : View.OnClickLis
                 if(info != null && info.isConnected) {
                     retrybutton.visibility = View.GONE
                     progressBar.visibility = View.VISIBLE
-                    reload()
+                    onload()
                 }
                 else{
                     Toast.makeText(requireContext() , "No Internet Connection ",

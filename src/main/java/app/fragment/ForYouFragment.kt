@@ -15,19 +15,20 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.click.ActionClickListener
 import app.keyboard.theme.ForYouAdapter
 import app.paging.ApiServiceForyou
 import app.paging.ResponsePagingSourceForyou
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import yb.a0_2
-import zb.a_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ForYouFragment : Fragment() {
     private lateinit var recyclerView: RecyclerView
-    private lateinit var progressBar: ProgressBar
-    private lateinit var retryButton: TextView
+    lateinit var progressBar: ProgressBar
+    lateinit var retryButton: TextView
     companion object {
         const val INITIAL_INDEX: Int = 0
     }
@@ -51,11 +52,7 @@ class ForYouFragment : Fragment() {
         loadContent()
         // Visibility is reset before reloading so the spinner shows while the new pager fetches
         // its first page.
-        retryButton.setOnClickListener {
-            retryButton.visibility = View.GONE
-            progressBar.visibility = View.VISIBLE
-            loadContent()
-        }
+        retryButton.setOnClickListener(ActionClickListener(this, 2))
         return view
     }
 
@@ -71,7 +68,7 @@ class ForYouFragment : Fragment() {
         }
     }
 
-    private fun loadContent() {
+    fun loadContent() {
         val sharedPreferences =
             requireContext().getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE)
 
@@ -81,11 +78,11 @@ class ForYouFragment : Fragment() {
 
         requireContext().applicationContext
 
-        val builder = a0_2.b_2()
-        builder.b()
-        builder.a(a_2.c())
+        val builder = Retrofit.Builder()
+        builder.baseUrl(getString(R.string.base_url))
+        builder.addConverterFactory(GsonConverterFactory.create())
 
-        val retrofit = builder.c().b(ApiServiceForyou::class.java)
+        val retrofit = builder.build().create(ApiServiceForyou::class.java)
 
         // The factory runs for each new paging source, so requireContext() is evaluated at that
         // moment. With pageSize 10 and the default initial load of three pages, the first fetch

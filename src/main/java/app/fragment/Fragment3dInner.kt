@@ -15,19 +15,20 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.click.KeyboardClickListener
 import app.keyboard.theme.ThemeGridAdapter
 import app.paging.ApiService3D
 import app.paging.ResponsePagingSource3D
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import yb.a0_2
-import zb.a_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class Fragment3dInner : Fragment() {
     private lateinit var recyclerView: RecyclerView
-    private lateinit var progressBar: ProgressBar
-    private lateinit var retryButton: TextView
+    lateinit var progressBar: ProgressBar
+    lateinit var retryButton: TextView
     companion object {
         const val INITIAL_INDEX: Int = 0
     }
@@ -51,11 +52,7 @@ class Fragment3dInner : Fragment() {
         loadContent()
         // Hiding retry and showing the spinner first means a second tap cannot happen until the
         // paging source shows the button again.
-        retryButton.setOnClickListener {
-            retryButton.visibility = View.GONE
-            progressBar.visibility = View.VISIBLE
-            loadContent()
-        }
+        retryButton.setOnClickListener(KeyboardClickListener(this, 1))
         return view
     }
 
@@ -75,7 +72,7 @@ class Fragment3dInner : Fragment() {
          * Each call builds a new pager, adapter and layout manager, so a retry starts again from
          * the first page.
          */
-        private fun loadContent(){
+        fun loadContent(){
             val sharedPreferences =
                 requireContext().getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE)
 
@@ -85,11 +82,11 @@ class Fragment3dInner : Fragment() {
 
             requireContext().applicationContext
 
-            val builder = a0_2.b_2()
-            builder.b()
-            builder.a(a_2.c())
+            val builder = Retrofit.Builder()
+            builder.baseUrl(getString(R.string.base_url))
+            builder.addConverterFactory(GsonConverterFactory.create())
 
-            val retrofit = builder.c().b(
+            val retrofit = builder.build().create(
                 ApiService3D
 
                     ::class.java

@@ -21,8 +21,8 @@ import app.paging.ResponsePagingSourceGifs
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import yb.a0_2
-import zb.a_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Shows paged GIF items in a two-column grid. The paging source is given the progress bar and
@@ -55,11 +55,11 @@ class GifsFragment : Fragment() {
 
         val applicationContext = requireContext().applicationContext
 
-        val apiService = a0_2.b_2()
-            .b()
-            .a(a_2.c())
-            .c()
-            .b(ApiServiceGifs::class.java)
+        val apiService = Retrofit.Builder()
+            .baseUrl(getString(R.string.base_url))
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(ApiServiceGifs::class.java)
         // The page size is 10 items per load.
         val config2 = PagingConfig(10)
         // Pager calls this factory for every new generation, so each source receives the current

@@ -21,8 +21,8 @@ import app.paging.ResponsePagingSourceHot
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import yb.a0_2
-import zb.a_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Shows paged hot themes in a two-column grid. It uses the same reload-on-start and retry flow as
@@ -52,13 +52,13 @@ class HotThemeFragment : Fragment() {
 
         val applicationContext = requireContext().applicationContext
 
-        val converterFactory = a_2.c()
+        val converterFactory = GsonConverterFactory.create()
 
-        val apiService = a0_2.b_2()
-            .b()
-            .a(converterFactory)
-            .c()
-            .b(ApiServiceHot::class.java)
+        val apiService = Retrofit.Builder()
+            .baseUrl(getString(R.string.base_url))
+            .addConverterFactory(converterFactory)
+            .build()
+            .create(ApiServiceHot::class.java)
 
         val pageSize = 10
         val config = PagingConfig(pageSize = pageSize)

@@ -12,18 +12,18 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.click.RetryDialogClickListener
 import app.keyboard.theme.ThemeAdapter
 import app.paging.ApiService
 import app.paging.ResponsePagingSource
-import com.google.android.gms.internal.ads.m70
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import yb.a0_2
-import zb.a_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ThemeFragmentInner : Fragment() {
 
@@ -61,11 +61,11 @@ class ThemeFragmentInner : Fragment() {
         val editor = sharedPreferences.edit()
 
         val applicationContext = requireContext().applicationContext
-        val builder = a0_2.b_2()
-        builder.b()
-        builder.a(a_2.c())
-        val service = builder.c()
-        apiService = service.b(ApiService::class.java)
+        val builder = Retrofit.Builder()
+        builder.baseUrl(getString(R.string.base_url))
+        builder.addConverterFactory(GsonConverterFactory.create())
+        val service = builder.build()
+        apiService = service.create(ApiService::class.java)
 
         // A PagingSource cannot be reused once invalidated, so each refresh calls this factory for
         // a new one. requireContext() runs at that moment and throws if the fragment is detached.
@@ -79,7 +79,7 @@ class ThemeFragmentInner : Fragment() {
             )
         })
 
-        val pagingData = m70.b(pager.flow, lifecycleScope)
+        val pagingData = pager.flow.cachedIn(lifecycleScope)
         val adapter = ThemeAdapter()
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         gridLayoutManager.spanSizeLookup = SpanLookup(adapter)
@@ -97,6 +97,9 @@ class ThemeFragmentInner : Fragment() {
         override fun invalidateSpanIndexCache() {
             adapter.javaClass
         }
+
+        // One column per item.
+        override fun getSpanSize(position: Int): Int = 1
     }
 
     override fun onCreateView(

@@ -9,6 +9,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.util.NetworkUtils
+import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItem
 import java.util.Collections
 
 /**
@@ -19,9 +20,9 @@ class ResponsePagingSource(
     private val apiService: ApiService,
     private val progressBar: ProgressBar,
     private val errorView: TextView
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, ResponseItem>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ResponseItem> {
         return try {
             // A null key marks the first load, so pages start at 1.
             val page = params.key ?: 1
@@ -44,7 +45,7 @@ class ResponsePagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
-        TODO()
+    override fun getRefreshKey(state: PagingState<Int, ResponseItem>): Int? {
+        return state.anchorPosition?.let { state.closestPageToPosition(it)?.nextKey?.minus(1) }
     }
 }

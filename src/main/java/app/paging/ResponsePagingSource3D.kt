@@ -9,6 +9,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.util.NetworkUtils
+import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItem3D
 import java.util.Collections
 
 class ResponsePagingSource3D(
@@ -16,9 +17,9 @@ class ResponsePagingSource3D(
     private val apiService: ApiService3D,
     private val progressBar: ProgressBar,
     private val errorView: TextView
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, ResponseItem3D>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ResponseItem3D> {
         return try {
             val page = params.key ?: 1
             val response = apiService.fetchPage(page)
@@ -41,7 +42,7 @@ class ResponsePagingSource3D(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
-        TODO()
+    override fun getRefreshKey(state: PagingState<Int, ResponseItem3D>): Int? {
+        return state.anchorPosition?.let { state.closestPageToPosition(it)?.nextKey?.minus(1) }
     }
 }

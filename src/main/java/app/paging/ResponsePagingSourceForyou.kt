@@ -9,6 +9,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.util.NetworkUtils
+import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItemForyou
 import java.util.Collections
 
 class ResponsePagingSourceForyou(
@@ -16,9 +17,9 @@ class ResponsePagingSourceForyou(
     private val apiService: ApiServiceForyou,
     private val progressBar: ProgressBar,
     private val errorView: TextView
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, ResponseItemForyou>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ResponseItemForyou> {
         return try {
             // Without a key this is the initial load, which asks for page 1.
             val page = params.key ?: 1
@@ -41,7 +42,7 @@ class ResponsePagingSourceForyou(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
-        TODO()
+    override fun getRefreshKey(state: PagingState<Int, ResponseItemForyou>): Int? {
+        return state.anchorPosition?.let { state.closestPageToPosition(it)?.nextKey?.minus(1) }
     }
 }

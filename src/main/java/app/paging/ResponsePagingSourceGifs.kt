@@ -9,6 +9,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.util.NetworkUtils
+import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItemGifs
 import java.util.Collections
 
 class ResponsePagingSourceGifs(
@@ -16,9 +17,9 @@ class ResponsePagingSourceGifs(
     private val apiService: ApiServiceGifs,
     private val progressBar: ProgressBar,
     private val errorView: TextView
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, ResponseItemGifs>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ResponseItemGifs> {
         return try {
             val page = params.key ?: 1
             val response = apiService.fetchPage(page)
@@ -41,7 +42,7 @@ class ResponsePagingSourceGifs(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
-        TODO()
+    override fun getRefreshKey(state: PagingState<Int, ResponseItemGifs>): Int? {
+        return state.anchorPosition?.let { state.closestPageToPosition(it)?.nextKey?.minus(1) }
     }
 }

@@ -9,6 +9,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.util.NetworkUtils
+import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItemHot
 import java.util.Collections
 
 class ResponsePagingSourceHot(
@@ -16,9 +17,9 @@ class ResponsePagingSourceHot(
     private val apiService: ApiServiceHot,
     private val progressBar: ProgressBar,
     private val errorView: TextView
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, ResponseItemHot>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ResponseItemHot> {
         return try {
             // The first load has no key and starts at page 1.
             val page = params.key ?: 1
@@ -41,7 +42,7 @@ class ResponsePagingSourceHot(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
-        TODO()
+    override fun getRefreshKey(state: PagingState<Int, ResponseItemHot>): Int? {
+        return state.anchorPosition?.let { state.closestPageToPosition(it)?.nextKey?.minus(1) }
     }
 }

@@ -10,6 +10,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.util.NetworkUtils
+import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.NewResponseItem
 import java.util.Collections
 
 class ResponsePagingSourceWallpaper(
@@ -17,9 +18,9 @@ class ResponsePagingSourceWallpaper(
     private val apiService: ApiServiceWallpaper,
     private val progressBar: ProgressBar,
     private val errorView: TextView
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, NewResponseItem>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, NewResponseItem> {
         return try {
             val page = params.key ?: 1
             val response = apiService.fetchPage(page)
@@ -44,7 +45,7 @@ class ResponsePagingSourceWallpaper(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
-        TODO()
+    override fun getRefreshKey(state: PagingState<Int, NewResponseItem>): Int? {
+        return state.anchorPosition?.let { state.closestPageToPosition(it)?.nextKey?.minus(1) }
     }
 }

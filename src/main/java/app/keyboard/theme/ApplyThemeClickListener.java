@@ -10,13 +10,15 @@ import android.view.View;
 
 import com.bumptech.glide.RequestBuilder;
 
-import d4.TransformOptions;
-import da.ThemeStore;
-import h9.GlideLoader;
-import ha.RoundedCornersTransform;
-import i.AppDialog;
-import ta.Intrinsics;
-import ta.ValueRef;
+import androidx.appcompat.app.AlertDialog;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import imaging.GlideLoader;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import kotlin.jvm.internal.Intrinsics;
+import store.ThemeStore;
+import ta.q_2;
 
 /**
  * Applies a hot theme. It starts image requests for each non-empty asset URL, saves the theme's
@@ -25,25 +27,25 @@ import ta.ValueRef;
  */
 public final class ApplyThemeClickListener implements View.OnClickListener {
     public final HotThemeAdapter adapter;
-    public final ValueRef keyIcon;
-    public final ValueRef specialButton;
-    public final ValueRef themeBg;
-    public final ValueRef spaceButton;
-    public final ValueRef doneButton;
-    public final ValueRef deleteButton;
-    public final ValueRef smallShiftButton;
-    public final ValueRef bigShiftButton;
-    public final ValueRef fontColor;
-    public final ValueRef fontColorIcon;
-    public final ValueRef keyPreview;
-    public final ValueRef themeName;
+    public final q_2 keyIcon;
+    public final q_2 specialButton;
+    public final q_2 themeBg;
+    public final q_2 spaceButton;
+    public final q_2 doneButton;
+    public final q_2 deleteButton;
+    public final q_2 smallShiftButton;
+    public final q_2 bigShiftButton;
+    public final q_2 fontColor;
+    public final q_2 fontColorIcon;
+    public final q_2 keyPreview;
+    public final q_2 themeName;
 
     /**
      * The holders are the ones filled by HotThemeClickListener, and their elements are read only
      * when this click happens.
      */
-    public ApplyThemeClickListener(HotThemeAdapter adapter, ValueRef keyIcon, ValueRef specialButton, ValueRef themeBg, ValueRef spaceButton, ValueRef doneButton, ValueRef deleteButton,
-            ValueRef smallShiftButton, ValueRef bigShiftButton, ValueRef fontColor, ValueRef fontColorIcon, ValueRef keyPreview, ValueRef themeName) {
+    public ApplyThemeClickListener(HotThemeAdapter adapter, q_2 keyIcon, q_2 specialButton, q_2 themeBg, q_2 spaceButton, q_2 doneButton, q_2 deleteButton,
+            q_2 smallShiftButton, q_2 bigShiftButton, q_2 fontColor, q_2 fontColorIcon, q_2 keyPreview, q_2 themeName) {
         this.adapter = adapter;
         this.keyIcon = keyIcon;
         this.specialButton = specialButton;
@@ -63,101 +65,101 @@ public final class ApplyThemeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HotThemeAdapter this$0 = this.adapter;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ValueRef $keyicon = this.keyIcon;
+        q_2 $keyicon = this.keyIcon;
         Intrinsics.checkNotNullParameter($keyicon, "$keyicon");
-        ValueRef $specialbutton = this.specialButton;
+        q_2 $specialbutton = this.specialButton;
         Intrinsics.checkNotNullParameter($specialbutton, "$specialbutton");
-        ValueRef $themebg = this.themeBg;
+        q_2 $themebg = this.themeBg;
         Intrinsics.checkNotNullParameter($themebg, "$themebg");
-        ValueRef $spacebutton = this.spaceButton;
+        q_2 $spacebutton = this.spaceButton;
         Intrinsics.checkNotNullParameter($spacebutton, "$spacebutton");
-        ValueRef $donebutton = this.doneButton;
+        q_2 $donebutton = this.doneButton;
         Intrinsics.checkNotNullParameter($donebutton, "$donebutton");
-        ValueRef $deletebutton = this.deleteButton;
+        q_2 $deletebutton = this.deleteButton;
         Intrinsics.checkNotNullParameter($deletebutton, "$deletebutton");
-        ValueRef $smallshiftbutton = this.smallShiftButton;
+        q_2 $smallshiftbutton = this.smallShiftButton;
         Intrinsics.checkNotNullParameter($smallshiftbutton, "$smallshiftbutton");
-        ValueRef $bigshiftbutton = this.bigShiftButton;
+        q_2 $bigshiftbutton = this.bigShiftButton;
         Intrinsics.checkNotNullParameter($bigshiftbutton, "$bigshiftbutton");
-        ValueRef $fontcolor = this.fontColor;
+        q_2 $fontcolor = this.fontColor;
         Intrinsics.checkNotNullParameter($fontcolor, "$fontcolor");
-        ValueRef $fontcoloricon = this.fontColorIcon;
+        q_2 $fontcoloricon = this.fontColorIcon;
         Intrinsics.checkNotNullParameter($fontcoloricon, "$fontcoloricon");
-        ValueRef $keypreview = this.keyPreview;
+        q_2 $keypreview = this.keyPreview;
         Intrinsics.checkNotNullParameter($keypreview, "$keypreview");
-        ValueRef $themename = this.themeName;
+        q_2 $themename = this.themeName;
         Intrinsics.checkNotNullParameter($themename, "$themename");
         // A null or empty URL skips that asset's request, and the other assets still proceed.
-        String url = (String)$keyicon.element;
+        String url = (String)$keyicon.t;
         if (url != null && !url.isEmpty()) {
             // Glide requests are asynchronous, so their targets may finish after the preferences
             // below are committed.
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
-            final RequestBuilder requestBuilder = GlideLoader.loadUri(context, context, context, uri);
-            requestBuilder.C(new KeyBackgroundSaverAlt(this$0), requestBuilder);
+            final RequestBuilder requestBuilder = GlideLoader.load(context, context, context, uri);
+            requestBuilder.into(new KeyBackgroundSaverAlt(this$0));
         }
 
-        url = (String)$specialbutton.element;
+        url = (String)$specialbutton.t;
         if (url != null && !url.isEmpty()) {
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
-            final RequestBuilder specialRequestBuilder = GlideLoader.loadUri(context, context, context, uri);
-            specialRequestBuilder.C(new SpecialKeyBackgroundSaverAlt(this$0), specialRequestBuilder);
+            final RequestBuilder specialRequestBuilder = GlideLoader.load(context, context, context, uri);
+            specialRequestBuilder.into(new SpecialKeyBackgroundSaverAlt(this$0));
         }
 
         // The background URI is requested twice: once with rounded corners for the blurred target,
         // and once unchanged for the background target.
-        url = (String)$themebg.element;
+        url = (String)$themebg.t;
         if (url != null && !url.isEmpty()) {
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
             RequestBuilder roundedRequestBuilder =
-                    GlideLoader.loadUri(context, context, context, uri).y(TransformOptions.forTransformation(new RoundedCornersTransform(25, 2)));
-            roundedRequestBuilder.C(new HotBlurredApiBgTarget(this$0), roundedRequestBuilder);
+                    GlideLoader.load(context, context, context, uri).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(25, 2)));
+            roundedRequestBuilder.into(new HotBlurredApiBgTarget(this$0));
             Context bgContext = this$0.context;
-            final RequestBuilder requestBuilderBg = GlideLoader.loadUri(bgContext, bgContext, bgContext, uri);
-            requestBuilderBg.C(new HotThemeBackgroundApiTarget(this$0), requestBuilderBg);
+            final RequestBuilder requestBuilderBg = GlideLoader.load(bgContext, bgContext, bgContext, uri);
+            requestBuilderBg.into(new HotThemeBackgroundApiTarget(this$0));
         }
 
-        url = (String)$spacebutton.element;
+        url = (String)$spacebutton.t;
         if (url != null && !url.isEmpty()) {
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
-            final RequestBuilder spacerequestBuilder = GlideLoader.loadUri(context, context, context, uri);
-            spacerequestBuilder.C(new HotSpaceButtonTarget(this$0), spacerequestBuilder);
+            final RequestBuilder spacerequestBuilder = GlideLoader.load(context, context, context, uri);
+            spacerequestBuilder.into(new HotSpaceButtonTarget(this$0));
         }
 
-        url = (String)$donebutton.element;
+        url = (String)$donebutton.t;
         if (url != null && !url.isEmpty()) {
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
-            final RequestBuilder doneRequestBuilder = GlideLoader.loadUri(context, context, context, uri);
-            doneRequestBuilder.C(new DoneButtonIconSaverAlt(this$0), doneRequestBuilder);
+            final RequestBuilder doneRequestBuilder = GlideLoader.load(context, context, context, uri);
+            doneRequestBuilder.into(new DoneButtonIconSaverAlt(this$0));
         }
 
-        url = (String)$deletebutton.element;
+        url = (String)$deletebutton.t;
         if (url != null && !url.isEmpty()) {
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
-            final RequestBuilder deleteRequestBuilder = GlideLoader.loadUri(context, context, context, uri);
-            deleteRequestBuilder.C(new DeleteButtonIconSaverAlt(this$0), deleteRequestBuilder);
+            final RequestBuilder deleteRequestBuilder = GlideLoader.load(context, context, context, uri);
+            deleteRequestBuilder.into(new DeleteButtonIconSaverAlt(this$0));
         }
 
-        url = (String)$smallshiftbutton.element;
+        url = (String)$smallshiftbutton.t;
         if (url != null && !url.isEmpty()) {
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
-            final RequestBuilder smallShiftRequestBuilder = GlideLoader.loadUri(context, context, context, uri);
-            smallShiftRequestBuilder.C(new HotSmallShiftIconTarget(this$0), smallShiftRequestBuilder);
+            final RequestBuilder smallShiftRequestBuilder = GlideLoader.load(context, context, context, uri);
+            smallShiftRequestBuilder.into(new HotSmallShiftIconTarget(this$0));
         }
 
-        url = (String)$bigshiftbutton.element;
+        url = (String)$bigshiftbutton.t;
         if (url != null && !url.isEmpty()) {
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
-            final RequestBuilder bigShiftRequestBuilder = GlideLoader.loadUri(context, context, context, uri);
-            bigShiftRequestBuilder.C(new ThemeBigShiftIconTarget(this$0), bigShiftRequestBuilder);
+            final RequestBuilder bigShiftRequestBuilder = GlideLoader.load(context, context, context, uri);
+            bigShiftRequestBuilder.into(new ThemeBigShiftIconTarget(this$0));
         }
 
         SharedPreferences.Editor editor = this$0.editor;
@@ -172,44 +174,44 @@ public final class ApplyThemeClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(editor);
         // HotThemeClickListener compares this "themeapi" value against a theme's background URL to
         // mark it as applied.
-        editor.putString("themeapi", (String)$themebg.element);
+        editor.putString("themeapi", (String)$themebg.t);
         editor = this$0.editor;
         Intrinsics.checkNotNull(editor);
-        editor.putString("keyiconbg", (String)$keyicon.element);
+        editor.putString("keyiconbg", (String)$keyicon.t);
         editor = this$0.editor;
         Intrinsics.checkNotNull(editor);
-        editor.putString("fontcolor", (String)$fontcolor.element);
+        editor.putString("fontcolor", (String)$fontcolor.t);
         editor = this$0.editor;
         Intrinsics.checkNotNull(editor);
-        editor.putString("fontcoloricon", (String)$fontcoloricon.element);
+        editor.putString("fontcoloricon", (String)$fontcoloricon.t);
         editor = this$0.editor;
         Intrinsics.checkNotNull(editor);
         editor.putBoolean("isgif", false);
         ThemeStore store = this$0.storage;
         Intrinsics.checkNotNull(store);
         // themeapi and keyiconbg are written both to the preferences and to ThemeStore.
-        store.put("themeapi", (String)$themebg.element);
+        store.save("themeapi", (String)$themebg.t);
         store = this$0.storage;
         Intrinsics.checkNotNull(store);
-        store.put("keypreview", (String)$keypreview.element);
+        store.save("keypreview", (String)$keypreview.t);
         store = this$0.storage;
         Intrinsics.checkNotNull(store);
-        store.put("keyiconbg", (String)$keyicon.element);
+        store.save("keyiconbg", (String)$keyicon.t);
         store = this$0.storage;
         Intrinsics.checkNotNull(store);
-        store.put("specialbtn", (String)$specialbutton.element);
+        store.save("specialbtn", (String)$specialbutton.t);
         store = this$0.storage;
         Intrinsics.checkNotNull(store);
         // The background URL is also saved under "gifurl", so both keys hold the same URL.
-        store.put("gifurl", (String)$themebg.element);
+        store.save("gifurl", (String)$themebg.t);
         store = this$0.storage;
         Intrinsics.checkNotNull(store);
         // The custom background is cleared, and the colour is stored as the text "0", not as an
         // int.
-        store.put("customkeyboardbg", "");
+        store.save("customkeyboardbg", "");
         store = this$0.storage;
         Intrinsics.checkNotNull(store);
-        store.put("keyboardbgcolor", "0");
+        store.save("keyboardbgcolor", "0");
         editor = this$0.editor;
         Intrinsics.checkNotNull(editor);
         editor.putBoolean("keypreviewboolean", false);
@@ -226,7 +228,7 @@ public final class ApplyThemeClickListener implements View.OnClickListener {
 
         // dismiss is called only while the dialog is showing.
         if (dialog.isShowing()) {
-            AppDialog appDialog = this$0.dialog;
+            AlertDialog appDialog = this$0.dialog;
             if (appDialog == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialog");
                 throw null;

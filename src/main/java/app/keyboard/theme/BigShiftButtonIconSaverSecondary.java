@@ -28,7 +28,7 @@ public final class BigShiftButtonIconSaverSecondary extends e4.g_2 {
         // With no bitmap the stream stays empty, and an empty array is still passed to the writer
         // under the key.
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        SharedPreferences sharedPreferences = this.adapter.preferences;
+        SharedPreferences sharedPreferences = this.adapter.prefs;
         ta.h_2.c(sharedPreferences);
         PrefsBytesWriter.write(byteArray, 0, sharedPreferences.edit(), "bigshiftbuttonicon");
     }

@@ -35,6 +35,6 @@ public final class BlurredApiBgTarget extends e4.g_2 {
         // ForYouAdapter's preferences must already be set, or requireNonNull throws.
         SharedPreferences sp = adapter.preferences;
         Objects.requireNonNull(sp);
-        PrefsBytesWriter.putBytes(api, 0, sp.edit(), "bluredapithemebg");
+        PrefsBytesWriter.write(api, 0, sp.edit(), "bluredapithemebg");
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.s2_2;
 
 import java.io.ByteArrayOutputStream;
 
-import prefs.ImagePrefs;
+import util.PrefsBytesWriter;
 
 /**
  * Shares the "bigshiftbuttonicon" key with ThemeBigShiftIconTarget, so the last theme applied from
@@ -37,6 +37,6 @@ public final class CustomBigShiftIconTarget extends e4.g_2 {
         ForYouAdapter forYouAdapter = this.owner;
         SharedPreferences sharedPreferences = forYouAdapter.preferences;
         ta.h_2.c(sharedPreferences);
-        ImagePrefs.saveBytes(byteArray, 0, sharedPreferences.edit(), "bigshiftbuttonicon");
+        PrefsBytesWriter.write(byteArray, 0, sharedPreferences.edit(), "bigshiftbuttonicon");
     }
 }

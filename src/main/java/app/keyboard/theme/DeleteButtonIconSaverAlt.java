@@ -27,7 +27,7 @@ public final class DeleteButtonIconSaverAlt extends e4.g_2 {
         }
         // With no bitmap the stream stays empty, and an empty array is still written.
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        SharedPreferences sharedPreferences = this.adapter.preferences;
+        SharedPreferences sharedPreferences = this.adapter.prefs;
         ta.h_2.c(sharedPreferences);
         PrefsBytesWriter.write(byteArray, 0, sharedPreferences.edit(), "deletebuttonicon");
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import ta.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of emoji keys for the keyboard. A tap plays the optional feedback, records the emoji as

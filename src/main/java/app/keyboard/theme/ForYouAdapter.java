@@ -6,25 +6,36 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.facebook.shimmer.Shimmer;
+import com.facebook.shimmer.ShimmerDrawable;
 
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItemForyou;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
-import data.ThemeStore;
-import p1.a2_2;
+import store.ThemeStore;
 
 /**
  * Shows each ResponseItemForyou as one grid thumbnail and requests the key assets of its first
  * feature item. context, preferences, editor and repository are first set when a view holder is
  * created, so anything reading them earlier sees null.
  */
-public final class ForYouAdapter extends a2_2<ResponseItemForyou, RecyclerView.b0_2> {
+public final class ForYouAdapter extends PagingDataAdapter<ResponseItemForyou, RecyclerView.ViewHolder> {
+    /** The view type of a theme, the only one this adapter has. */
+    public static final int ITEM_3D = 0;
     public Context context;
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
     public ThemeStore repository;
     public String thumbnailImage;
     public SharedPreferences preferences;
@@ -35,12 +46,19 @@ public final class ForYouAdapter extends a2_2<ResponseItemForyou, RecyclerView.b
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         return 0; // Single view type
     }
 
+    /**
+     * The item at a position, for ForyouThemeClickListener: getItem is protected.
+     */
+    public ResponseItemForyou getForyouResponse(int position) {
+        return getItem(position);
+    }
+
     @Override
-    public RecyclerView.b0_2 i(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ta.h_2.f(parent, "parent");
 
         LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_layout, parent, false);
@@ -66,48 +84,48 @@ public final class ForYouAdapter extends a2_2<ResponseItemForyou, RecyclerView.b
         }
     }
     @Override
-    public void h(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             ForYouViewHolder themeHolder = (ForYouViewHolder) holder;
 
             // Binding relies on context having been set by i, and on the item having at least one
             // foryoulist entry.
-            ResponseItemForyou themeItem = p(position);
-            final com.facebook.shimmer.a_2 shimrmerEffect = new com.facebook.shimmer.a_2.a_3()
-                    .f(1500)
-                    .d(0.7f)
-                    .g(1.0f)
-                    .e(0)
-                    .a();
+            ResponseItemForyou themeItem = getItem(position);
+            final Shimmer shimrmerEffect = new Shimmer.AlphaHighlightBuilder()
+                    .setDuration(1500)
+                    .setBaseAlpha(0.7f)
+                    .setHighlightAlpha(1.0f)
+                    .setDirection(0)
+                    .build();
             ta.h_2.c(context);
-            final Drawable placeholderDrawable = g0.a_2.b_2.b(context, R.drawable.placeholderkeyboard);
+            final Drawable placeholderDrawable = ContextCompat.getDrawable(context, R.drawable.placeholderkeyboard);
 
             ta.h_2.c(context);
             ta.h_2.c(placeholderDrawable);
 
-        final j4.b_2 shimmerDrawable = new j4.b_2();
-        shimmerDrawable.b(shimrmerEffect);
+        final ShimmerDrawable shimmerDrawable = new ShimmerDrawable();
+        shimmerDrawable.setShimmer(shimrmerEffect);
         // The placeholder is the bottom layer, and the shimmer is drawn over it.
         final Drawable loadingDrawable = new LayerDrawable(new Drawable[]{placeholderDrawable, shimmerDrawable});
         ta.h_2.c(context);
         ta.h_2.c(themeItem);
-        com.bumptech.glide.b_2.c(context).b(context).o(themeItem.getThumb()).m(loadingDrawable).G(w3.c_2.c()).f().e(n3.l_2.a).B(themeHolder.thumbnail);
+        Glide.with(context).load(themeItem.getThumb()).placeholder(loadingDrawable).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(themeHolder.thumbnail);
 
         // Request each key asset of the theme's first feature item
-               androidx.lifecycle.o0_2.c(context,context,context).o(themeItem.getForyoulist().get(0).getKey_icon()).F();
-               androidx.lifecycle.o0_2.c(context, context, context).o(themeItem.getForyoulist().get(0).getSpecial_button()).F();
-               androidx.lifecycle.o0_2.c(context,context,context).o(themeItem.getForyoulist().get(0).getKey_preview()).F();
-               androidx.lifecycle.o0_2.c(context,context,context).o(themeItem.getForyoulist().get(0).getTheme()).F();
-               androidx.lifecycle.o0_2.c(context,context,context).o(themeItem.getForyoulist().get(0).getDone_button()).F();
-               androidx.lifecycle.o0_2.c(context,context,context).o(themeItem.getForyoulist().get(0).getDelete_button()).F();
-               androidx.lifecycle.o0_2.c(context,context,context).o(themeItem.getForyoulist().get(0).getSmallshift_button()).F();
-               androidx.lifecycle.o0_2.c(context,context,context).o(themeItem.getForyoulist().get(0).getBigshift_button()).F();
-               androidx.lifecycle.o0_2.c(context,context,context).o(themeItem.getForyoulist().get(0).getSpace_button()).F();
+               Glide.with(context).load(themeItem.getForyoulist().get(0).getKey_icon()).preload();
+               Glide.with(context).load(themeItem.getForyoulist().get(0).getSpecial_button()).preload();
+               Glide.with(context).load(themeItem.getForyoulist().get(0).getKey_preview()).preload();
+               Glide.with(context).load(themeItem.getForyoulist().get(0).getTheme()).preload();
+               Glide.with(context).load(themeItem.getForyoulist().get(0).getDone_button()).preload();
+               Glide.with(context).load(themeItem.getForyoulist().get(0).getDelete_button()).preload();
+               Glide.with(context).load(themeItem.getForyoulist().get(0).getSmallshift_button()).preload();
+               Glide.with(context).load(themeItem.getForyoulist().get(0).getBigshift_button()).preload();
+               Glide.with(context).load(themeItem.getForyoulist().get(0).getSpace_button()).preload();
 
         // The position is fixed at bind time, so if items move without a rebind the listener keeps
         // the old index.
         ForyouThemeClickListener click = new ForyouThemeClickListener(this, position);
-            themeHolder.t.setOnClickListener(click);
+            themeHolder.itemView.setOnClickListener(click);
 
 
 }
@@ -115,7 +133,7 @@ public final class ForYouAdapter extends a2_2<ResponseItemForyou, RecyclerView.b
     /**
      * thumbnail is null if the inflated layout has no gridItemThumbnail view.
      */
-    public static final class ForYouViewHolder extends RecyclerView.b0_2 {
+    public static final class ForYouViewHolder extends RecyclerView.ViewHolder {
         public final ImageView thumbnail;
 
         public ForYouViewHolder(View itemView) {
@@ -124,9 +142,9 @@ public final class ForYouAdapter extends a2_2<ResponseItemForyou, RecyclerView.b
         }
     }
 
-    public static final class ForYouDiffCallback extends n_2.e_2 {
+    public static final class ForYouDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             ResponseItemForyou oldUser = (ResponseItemForyou) oldItem;
             ResponseItemForyou newUser = (ResponseItemForyou) newItem;
             ta.h_2.f(oldUser, "oldItem");
@@ -135,7 +153,7 @@ public final class ForYouAdapter extends a2_2<ResponseItemForyou, RecyclerView.b
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             ResponseItemForyou oldUser = (ResponseItemForyou) oldItem;
             ResponseItemForyou newUser = (ResponseItemForyou) newItem;
             ta.h_2.f(oldUser, "oldItem");

@@ -12,7 +12,6 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.RequestBuilder;
@@ -22,10 +21,11 @@ import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.FeatureItemForyo
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItemForyou;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
-import da.AdsHolder;
-import i5.InterstitialAd;
-import ta.Intrinsics;
-import ta.ValueRef;
+import ads.AdsHolder;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
+import ta.q_2;
 
 /**
  * Same flow as the hot-theme listener, for the "for you" list: preview dialog, apply button, then
@@ -49,35 +49,35 @@ public final class ForyouThemeClickListener implements View.OnClickListener {
         ResponseItemForyou foryouResponse = adapter.getForyouResponse(position);
         // These holders, not plain strings, are handed to CustomApplyClickListener, which receives
         // the same references.
-        ValueRef keyicon = new ValueRef();
+        q_2 keyicon = new q_2();
         Intrinsics.checkNotNull(foryouResponse);
-        keyicon.element = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getKey_icon();
-        ValueRef themebg = new ValueRef();
-        themebg.element = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getTheme();
-        ValueRef fontcolor = new ValueRef();
-        fontcolor.element = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getFont_color();
-        ValueRef keypreview = new ValueRef();
-        keypreview.element = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getKey_preview();
-        ValueRef themename = new ValueRef();
-        themename.element = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getName();
-        ValueRef specialbutton = new ValueRef();
-        specialbutton.element = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getSpecial_button();
-        ValueRef spacebutton = new ValueRef();
-        spacebutton.element = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getSpace_button();
-        ValueRef deletebutton = new ValueRef();
-        deletebutton.element = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getDelete_button();
-        ValueRef donebutton = new ValueRef();
-        donebutton.element = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getDone_button();
-        ValueRef smallshiftbutton = new ValueRef();
-        smallshiftbutton.element = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getSmallshift_button();
-        ValueRef bigshiftbutton = new ValueRef();
-        bigshiftbutton.element = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getBigshift_button();
-        ValueRef fontcoloricon = new ValueRef();
-        fontcoloricon.element = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getFontcolor_icon();
+        keyicon.t = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getKey_icon();
+        q_2 themebg = new q_2();
+        themebg.t = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getTheme();
+        q_2 fontcolor = new q_2();
+        fontcolor.t = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getFont_color();
+        q_2 keypreview = new q_2();
+        keypreview.t = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getKey_preview();
+        q_2 themename = new q_2();
+        themename.t = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getName();
+        q_2 specialbutton = new q_2();
+        specialbutton.t = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getSpecial_button();
+        q_2 spacebutton = new q_2();
+        spacebutton.t = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getSpace_button();
+        q_2 deletebutton = new q_2();
+        deletebutton.t = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getDelete_button();
+        q_2 donebutton = new q_2();
+        donebutton.t = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getDone_button();
+        q_2 smallshiftbutton = new q_2();
+        smallshiftbutton.t = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getSmallshift_button();
+        q_2 bigshiftbutton = new q_2();
+        bigshiftbutton.t = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getBigshift_button();
+        q_2 fontcoloricon = new q_2();
+        fontcoloricon.t = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getFontcolor_icon();
         String thumb = ((FeatureItemForyou)foryouResponse.getForyoulist().get(0)).getThumb();
         // A null thumb throws here, before the adapter's thumbnailimage is replaced.
         Intrinsics.checkNotNullParameter(thumb, "<set-?>");
-        adapter.thumbnailimage = thumb;
+        adapter.thumbnailImage = thumb;
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         View customLayout = LayoutInflater.from(adapter.context).inflate(R.layout.custom_dialog_layout, (ViewGroup)null);
         ImageView dialog_image = (ImageView)customLayout.findViewById(R.id.thumbnail_image);
@@ -85,10 +85,10 @@ public final class ForyouThemeClickListener implements View.OnClickListener {
         // The small preview loads the response-level thumb. The large one below loads the item
         // thumb stored on the adapter.
         Context glideContext = adapter.context;
-        ((RequestBuilder)androidx.lifecycle.o0_2.c(glideContext, glideContext, glideContext).load(foryouResponse.getThumb())
-                .l(R.drawable.placeholderkeyboard)).into(dialog_image_s);
+        ((RequestBuilder)Glide.with(glideContext).load(foryouResponse.getThumb())
+                .placeholder(R.drawable.placeholderkeyboard)).into(dialog_image_s);
         TextView theme_name = (TextView)customLayout.findViewById(R.id.theme_name);
-        theme_name.setText((CharSequence)themename.element);
+        theme_name.setText((CharSequence)themename.t);
         TextView apply_theme = (TextView)customLayout.findViewById(R.id.applythemedialog);
         apply_theme.setOnClickListener(new CustomApplyClickListener(adapter, keyicon, specialbutton, themebg, spacebutton, donebutton, deletebutton, smallshiftbutton, bigshiftbutton,
                 fontcolor, fontcoloricon, keypreview, themename));
@@ -96,19 +96,18 @@ public final class ForyouThemeClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(preferences);
         // Compares against the background URL last saved under "themeapi", and a match switches
         // the button text to the applied string.
-        if (Intrinsics.areEqual(preferences.getString("themeapi", ""), themebg.element)) {
+        if (Intrinsics.areEqual(preferences.getString("themeapi", ""), themebg.t)) {
             Context appliedContext = adapter.context;
             Intrinsics.checkNotNull(appliedContext);
             apply_theme.setText(appliedContext.getResources().getString(R.string.applied));
         }
 
-        AlertController.AlertParams params = builder.P;
-        params.o = customLayout;
-        params.k = true;
+        builder.setView(customLayout);
+        builder.setCancelable(true);
         Context mContext = adapter.context;
-        RequestManager requestManager = androidx.lifecycle.o0_2.c(mContext, mContext, mContext);
+        RequestManager requestManager = Glide.with(mContext);
         // Read back from the adapter field, which was set from thumb above.
-        String thumbnailimage = adapter.thumbnailimage;
+        String thumbnailimage = adapter.thumbnailImage;
         if (thumbnailimage == null) {
             Intrinsics.throwUninitializedPropertyAccessException("thumbnailimage");
             throw null;

@@ -6,21 +6,33 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.facebook.shimmer.Shimmer;
+import com.facebook.shimmer.ShimmerDrawable;
 
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.FeatureItemGifs;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItemGifs;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
-import da.ThemeStore;
+import store.ThemeStore;
 
 /**
  * Lists theme thumbnails in a single view type. Each bind also requests the first theme's key
  * images, and a tap goes to GridItemClickListener.
  */
-public final class GridAdapter extends p1.a2_2<ResponseItemGifs, RecyclerView.b0_2> {
+public final class GridAdapter extends PagingDataAdapter<ResponseItemGifs, RecyclerView.ViewHolder> {
     public SharedPreferences.Editor editor;
     /**
      * The Grid*Target classes write their icon bytes through this field. It is assigned only in
@@ -29,33 +41,32 @@ public final class GridAdapter extends p1.a2_2<ResponseItemGifs, RecyclerView.b0
     public SharedPreferences prefs;
     public ThemeStore imageLoader;
     public String thumbnailImage;
-    public androidx.appcompat.app.b_2 progressDialog;
+    public AlertDialog progressDialog;
     public Context context;
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public final void h(RecyclerView.b0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         GridViewHolder holder = (GridViewHolder) viewHolder;
-        final ResponseItemGifs item = (ResponseItemGifs) p(position);
-        com.facebook.shimmer.a_2 shimmer = ((com.facebook.shimmer.a_2.a_3) ((com.facebook.shimmer.a_2.a_3) ((com.facebook.shimmer.a_2.a_3) ((com.facebook.shimmer.a_2.a_3) new com.facebook.shimmer.a_2.a_3()
-                .f(1500L)).d(0.7F)).g(1.0F)).e(0)).a();
+        final ResponseItemGifs item = (ResponseItemGifs) getItem(position);
+        Shimmer shimmer = new Shimmer.AlphaHighlightBuilder()
+                .setDuration(1500L).setBaseAlpha(0.7F).setHighlightAlpha(1.0F).setDirection(0).build();
         Context context1 = this.context;
         ta.h_2.c(context1);
-        Object sharedObject = g0.a_2.a;
-        Drawable target = g0.a_2.b_2.b(context1, R.drawable.placeholderkeyboard);
+        Drawable target = ContextCompat.getDrawable(context1, R.drawable.placeholderkeyboard);
         ta.h_2.c(context);
         ta.h_2.c(target);
         ta.h_2.e(shimmer, "shimmer");
         Drawable d[] = new Drawable[2];
         d[0] = target;
 
-        j4.b_2 shimmerDrawable = new j4.b_2();
-        shimmerDrawable.b(shimmer);
-        ja.k_2 unit = ja.k_2.a;
+        ShimmerDrawable shimmerDrawable = new ShimmerDrawable();
+        shimmerDrawable.setShimmer(shimmer);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         d[1] = shimmerDrawable;
 
         // Placeholder image with a shimmer on top while the thumbnail loads
@@ -64,43 +75,43 @@ public final class GridAdapter extends p1.a2_2<ResponseItemGifs, RecyclerView.b0
         ta.h_2.c(context2);
 
 
-        com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.c(context2).b(context2);
+        RequestManager requestManager = Glide.with(context2);
         ta.h_2.c(item);
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) requestManager.o(item.getThumb()).m(layerDrawable))
-                .G(w3.c_2.c()).f()).e(n3.l_2.a)).B(holder.thumbnail);
+        requestManager.load(item.getThumb()).placeholder(layerDrawable)
+                .transition(DrawableTransitionOptions.withCrossFade()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.thumbnail);
 
         // Fetch the first theme's images ahead of time
         Context context3 = this.context;
         // Assumes getGifslist() has at least one entry; an empty list throws
         // IndexOutOfBoundsException here. Only entry 0 is used.
-        androidx.lifecycle.o0_2.c(context3, context3, context3).o(((FeatureItemGifs) item.getGifslist().get(0)).getKey_icon()).F();
+        Glide.with(context3).load(((FeatureItemGifs) item.getGifslist().get(0)).getKey_icon()).preload();
         Context context4 = this.context;
-        androidx.lifecycle.o0_2.c(context4, context4, context4).o(((FeatureItemGifs) item.getGifslist().get(0)).getSpecial_button()).F();
+        Glide.with(context4).load(((FeatureItemGifs) item.getGifslist().get(0)).getSpecial_button()).preload();
         Context context5 = this.context;
-        androidx.lifecycle.o0_2.c(context5, context5, context5).o(((FeatureItemGifs) item.getGifslist().get(0)).getKey_preview()).F();
+        Glide.with(context5).load(((FeatureItemGifs) item.getGifslist().get(0)).getKey_preview()).preload();
         Context context6 = this.context;
-        androidx.lifecycle.o0_2.c(context6, context6, context6).o(((FeatureItemGifs) item.getGifslist().get(0)).getTheme()).F();
+        Glide.with(context6).load(((FeatureItemGifs) item.getGifslist().get(0)).getTheme()).preload();
         Context context7 = this.context;
-        androidx.lifecycle.o0_2.c(context7, context7, context7).o(((FeatureItemGifs) item.getGifslist().get(0)).getDone_button()).F();
+        Glide.with(context7).load(((FeatureItemGifs) item.getGifslist().get(0)).getDone_button()).preload();
         Context context8 = this.context;
-        androidx.lifecycle.o0_2.c(context8, context8, context8).o(((FeatureItemGifs) item.getGifslist().get(0)).getDelete_button()).F();
+        Glide.with(context8).load(((FeatureItemGifs) item.getGifslist().get(0)).getDelete_button()).preload();
         // These nine requests run on every bind, so scrolling back to a row issues them all again.
         Context context9 = this.context;
-        androidx.lifecycle.o0_2.c(context9, context9, context9).o(((FeatureItemGifs) item.getGifslist().get(0)).getSmallshift_button())
-                .F();
+        Glide.with(context9).load(((FeatureItemGifs) item.getGifslist().get(0)).getSmallshift_button())
+                .preload();
         Context context10 = this.context;
-        androidx.lifecycle.o0_2.c(context10, context10, context10).o(((FeatureItemGifs) item.getGifslist().get(0)).getBigshift_button())
-                .F();
+        Glide.with(context10).load(((FeatureItemGifs) item.getGifslist().get(0)).getBigshift_button())
+                .preload();
         Context context11 = this.context;
-        androidx.lifecycle.o0_2.c(context11, context11, context11).o(((FeatureItemGifs) item.getGifslist().get(0)).getSpace_button()).F();
+        Glide.with(context11).load(((FeatureItemGifs) item.getGifslist().get(0)).getSpace_button()).preload();
 
         // The listener keeps the position from this bind, not a position read at click time.
         GridItemClickListener listener = new GridItemClickListener(this, position);
-        viewHolder.t.setOnClickListener(listener);
+        viewHolder.itemView.setOnClickListener(listener);
     }
 
     @Override
-    public final RecyclerView.b0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ta.h_2.f(parent, "parent");
         // context, prefs, editor and imageLoader are reassigned on every view holder creation,
         // each from the newest parent.
@@ -129,9 +140,9 @@ public final class GridAdapter extends p1.a2_2<ResponseItemGifs, RecyclerView.b0
 
     
 
-    public static final class GridDiffCallback extends androidx.recyclerview.widget.n_2.e_2 {
+    public static final class GridDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             ResponseItemGifs oldItem2 = (ResponseItemGifs) oldItem;
             ResponseItemGifs newItem2 = (ResponseItemGifs) newItem;
             ta.h_2.f(oldItem2, "oldItem");
@@ -140,7 +151,7 @@ public final class GridAdapter extends p1.a2_2<ResponseItemGifs, RecyclerView.b0
         }
 
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             ResponseItemGifs oldItem2 = (ResponseItemGifs) oldItem;
             ResponseItemGifs newItem2 = (ResponseItemGifs) newItem;
             ta.h_2.f(oldItem2, "oldItem");
@@ -150,7 +161,7 @@ public final class GridAdapter extends p1.a2_2<ResponseItemGifs, RecyclerView.b0
         }
     }
 
-    public static final class GridViewHolder extends RecyclerView.b0_2 {
+    public static final class GridViewHolder extends RecyclerView.ViewHolder {
         public final ImageView thumbnail;
 
         public GridViewHolder(View itemView) {

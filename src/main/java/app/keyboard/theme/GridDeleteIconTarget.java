@@ -7,7 +7,7 @@ import androidx.appcompat.widget.s2_2;
 
 import java.io.ByteArrayOutputStream;
 
-import m8.PrefsBytesWriter;
+import util.PrefsBytesWriter;
 
 /**
  * Stores the loaded bitmap as PNG bytes under "deletebuttonicon" in the adapter's prefs.

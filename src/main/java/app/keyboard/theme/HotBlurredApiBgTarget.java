@@ -35,6 +35,6 @@ public final class HotBlurredApiBgTarget extends e4.g_2 {
         // Set only in HotThemeAdapter.onCreateViewHolder.
         SharedPreferences sp = adapter.prefs;
         Objects.requireNonNull(sp);
-        PrefsBytesWriter.putBytes(api, 0, sp.edit(), "bluredapithemebg");
+        PrefsBytesWriter.write(api, 0, sp.edit(), "bluredapithemebg");
     }
 }

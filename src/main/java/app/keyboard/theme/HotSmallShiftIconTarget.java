@@ -35,6 +35,6 @@ public final class HotSmallShiftIconTarget extends e4.g_2 {
         // Set only in HotThemeAdapter.onCreateViewHolder. A null result throws here.
         SharedPreferences sp = adapter.prefs;
         Objects.requireNonNull(sp);
-        PrefsBytesWriter.putBytes(smallshift, 0, sp.edit(), "smallshiftbuttonicon");
+        PrefsBytesWriter.write(smallshift, 0, sp.edit(), "smallshiftbuttonicon");
     }
 }

@@ -9,22 +9,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItemHot;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.facebook.shimmer.Shimmer;
+import com.facebook.shimmer.ShimmerDrawable;
+
 import java.util.Objects;
 
-import data.ThemeStore;
+import store.ThemeStore;
 
 /**
  * Grid adapter for hot themes. Each item shows its thumbnail and passes its position to
  * HotThemeClickListener. The Hot*Target classes read prefs from this adapter.
  */
-public final class HotThemeAdapter extends p1.a2_2<ResponseItemHot, RecyclerView.ViewHolder> {
-    public androidx.appcompat.app.b_2 dialog = null;
+public final class HotThemeAdapter extends PagingDataAdapter<ResponseItemHot, RecyclerView.ViewHolder> {
+    /** The view type of a full-width ad row; this adapter binds none, only themes (type 0). */
+    public static final int AD_TYPE = 1;
+    public AlertDialog dialog = null;
     public String label = null;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
@@ -41,6 +52,13 @@ public final class HotThemeAdapter extends p1.a2_2<ResponseItemHot, RecyclerView
     @Override
     public int getItemViewType(int position) {
         return 0;
+    }
+
+    /**
+     * The item at a position, for HotThemeClickListener: getItem is protected.
+     */
+    public ResponseItemHot getHotResponse(int position) {
+        return getItem(position);
     }
 
     /**
@@ -79,24 +97,24 @@ public final class HotThemeAdapter extends p1.a2_2<ResponseItemHot, RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         HotItemViewHolder viewHolder = (HotItemViewHolder) holder;
-        ResponseItemHot responseItem = p(position);
+        ResponseItemHot responseItem = getItem(position);
 
 
-        com.facebook.shimmer.Shimmer shimmer = new com.facebook.shimmer.Shimmer.a_3()
-                .f(1500)
-                .d(0.7f)
-                .g(1)
-                .e(0)
-                .a();
+        Shimmer shimmer = new Shimmer.AlphaHighlightBuilder()
+                .setDuration(1500)
+                .setBaseAlpha(0.7f)
+                .setHighlightAlpha(1)
+                .setDirection(0)
+                .build();
 
         Objects.requireNonNull(context);
-        Drawable placeholder = g0.a_2.b_2.b(context, R.drawable.placeholderkeyboard);
+        Drawable placeholder = ContextCompat.getDrawable(context, R.drawable.placeholderkeyboard);
 
 
         Objects.requireNonNull(context);
         Objects.requireNonNull(placeholder);
-        j4.b_2 shimmerDrawable = new j4.b_2();
-        shimmerDrawable.b(shimmer);
+        ShimmerDrawable shimmerDrawable = new ShimmerDrawable();
+        shimmerDrawable.setShimmer(shimmer);
 
         // Layers are drawn in array order, so the shimmer is painted over the placeholder.
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{placeholder, shimmerDrawable});
@@ -104,55 +122,54 @@ public final class HotThemeAdapter extends p1.a2_2<ResponseItemHot, RecyclerView
 
         Objects.requireNonNull(context);
         Objects.requireNonNull(responseItem);
-        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.c(context)
-                .b(context)
-                .o(responseItem.getThumb())
-                .m(layerDrawable)
-                .G(w3.c_2.c())
-                .f()
-                .e(n3.l_2.a);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(responseItem.getThumb())
+                .placeholder(layerDrawable)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
 
-        requestBuilder.B(viewHolder.thumbnail);
+        requestBuilder.into(viewHolder.thumbnail);
 
         // Each item needs a non-empty hotlist. Only entry 0 is used, and an empty list throws
         // IndexOutOfBoundsException here. All nine image fields of that entry go through the same
         // call chain.
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getHotlist().get(0).getKey_icon())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getHotlist().get(0).getKey_icon())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getHotlist().get(0).getSpecial_button())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getHotlist().get(0).getSpecial_button())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getHotlist().get(0).getKey_preview())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getHotlist().get(0).getKey_preview())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getHotlist().get(0).getTheme())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getHotlist().get(0).getTheme())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getHotlist().get(0).getDone_button())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getHotlist().get(0).getDone_button())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getHotlist().get(0).getDelete_button())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getHotlist().get(0).getDelete_button())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getHotlist().get(0).getSmallshift_button())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getHotlist().get(0).getSmallshift_button())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getHotlist().get(0).getBigshift_button())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getHotlist().get(0).getBigshift_button())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getHotlist().get(0).getSpace_button())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getHotlist().get(0).getSpace_button())
+                .preload();
 
 
         // The index is fixed when the holder is bound.
@@ -174,7 +191,7 @@ public final class HotThemeAdapter extends p1.a2_2<ResponseItemHot, RecyclerView
          * True only for items equal by equals(). Two nulls also count as equal.
          */
         @Override
-        public boolean a(ResponseItemHot oldItem, ResponseItemHot newItem) {
+        public boolean areContentsTheSame(ResponseItemHot oldItem, ResponseItemHot newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
@@ -182,7 +199,7 @@ public final class HotThemeAdapter extends p1.a2_2<ResponseItemHot, RecyclerView
          * Matches on id alone, compared with ==.
          */
         @Override
-        public boolean b(ResponseItemHot oldItem, ResponseItemHot newItem) {
+        public boolean areItemsTheSame(ResponseItemHot oldItem, ResponseItemHot newItem) {
             return oldItem.getId() == newItem.getId();
         }
     }

@@ -35,6 +35,6 @@ public final class HotThemeBackgroundApiTarget extends e4.g_2 {
         // Set only in HotThemeAdapter.onCreateViewHolder.
         SharedPreferences sp = adapter.prefs;
         Objects.requireNonNull(sp);
-        PrefsBytesWriter.putBytes(api, 0, sp.edit(), "themebackgroundapi");
+        PrefsBytesWriter.write(api, 0, sp.edit(), "themebackgroundapi");
     }
 }

@@ -12,7 +12,6 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.RequestBuilder;
@@ -22,10 +21,11 @@ import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.FeatureItemHot;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItemHot;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
-import da.AdsHolder;
-import i5.InterstitialAd;
-import ta.Intrinsics;
-import ta.ValueRef;
+import ads.AdsHolder;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
+import ta.q_2;
 
 /**
  * Opens the preview dialog for the hot theme at a fixed adapter position and wires its apply
@@ -47,37 +47,37 @@ public final class HotThemeClickListener implements View.OnClickListener {
         // Only the first item of the response's hot list is read. The response must be non-null
         // and the list must hold at least one item, or these calls throw.
         ResponseItemHot hotResponse = this$0.getHotResponse(position);
-        // Each field is boxed in a ValueRef, and ApplyThemeClickListener receives these same
+        // Each field is boxed in a q_2, and ApplyThemeClickListener receives these same
         // holders, reading them when apply is pressed.
-        ValueRef keyicon = new ValueRef();
+        q_2 keyicon = new q_2();
         Intrinsics.checkNotNull(hotResponse);
-        keyicon.element = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getKey_icon();
-        ValueRef themebg = new ValueRef();
-        themebg.element = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getTheme();
-        ValueRef fontcolor = new ValueRef();
-        fontcolor.element = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getFont_color();
-        ValueRef keypreview = new ValueRef();
-        keypreview.element = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getKey_preview();
-        ValueRef themename = new ValueRef();
-        themename.element = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getName();
-        ValueRef specialbutton = new ValueRef();
-        specialbutton.element = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getSpecial_button();
-        ValueRef spacebutton = new ValueRef();
-        spacebutton.element = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getSpace_button();
-        ValueRef deletebutton = new ValueRef();
-        deletebutton.element = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getDelete_button();
-        ValueRef donebutton = new ValueRef();
-        donebutton.element = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getDone_button();
-        ValueRef smallshiftbutton = new ValueRef();
-        smallshiftbutton.element = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getSmallshift_button();
-        ValueRef bigshiftbutton = new ValueRef();
-        bigshiftbutton.element = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getBigshift_button();
-        ValueRef fontcoloricon = new ValueRef();
-        fontcoloricon.element = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getFontcolor_icon();
+        keyicon.t = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getKey_icon();
+        q_2 themebg = new q_2();
+        themebg.t = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getTheme();
+        q_2 fontcolor = new q_2();
+        fontcolor.t = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getFont_color();
+        q_2 keypreview = new q_2();
+        keypreview.t = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getKey_preview();
+        q_2 themename = new q_2();
+        themename.t = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getName();
+        q_2 specialbutton = new q_2();
+        specialbutton.t = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getSpecial_button();
+        q_2 spacebutton = new q_2();
+        spacebutton.t = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getSpace_button();
+        q_2 deletebutton = new q_2();
+        deletebutton.t = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getDelete_button();
+        q_2 donebutton = new q_2();
+        donebutton.t = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getDone_button();
+        q_2 smallshiftbutton = new q_2();
+        smallshiftbutton.t = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getSmallshift_button();
+        q_2 bigshiftbutton = new q_2();
+        bigshiftbutton.t = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getBigshift_button();
+        q_2 fontcoloricon = new q_2();
+        fontcoloricon.t = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getFontcolor_icon();
         String thumb = ((FeatureItemHot)hotResponse.getHotlist().get(0)).getThumb();
         // A null thumb throws here, before the adapter's thumbnailimage is overwritten.
         Intrinsics.checkNotNullParameter(thumb, "<set-?>");
-        this$0.thumbnailimage = thumb;
+        this$0.label = thumb;
         AlertDialog.Builder builder = new AlertDialog.Builder(this$0.context);
         View inflater = LayoutInflater.from(this$0.context).inflate(R.layout.custom_dialog_layout, (ViewGroup)null);
         ImageView dialog_image = (ImageView)inflater.findViewById(R.id.thumbnail_image);
@@ -85,10 +85,10 @@ public final class HotThemeClickListener implements View.OnClickListener {
         // The small image loads the response's own thumb, while the large image further down loads
         // the first item's thumb.
         Context glideContext = this$0.context;
-        ((RequestBuilder)androidx.lifecycle.o0_2.c(glideContext, glideContext, glideContext).load(hotResponse.getThumb())
-                .l(R.drawable.placeholderkeyboard)).into(dialog_image_s);
+        ((RequestBuilder)Glide.with(glideContext).load(hotResponse.getThumb())
+                .placeholder(R.drawable.placeholderkeyboard)).into(dialog_image_s);
         TextView theme_name = (TextView)inflater.findViewById(R.id.theme_name);
-        theme_name.setText((CharSequence)themename.element);
+        theme_name.setText((CharSequence)themename.t);
         TextView apply_theme = (TextView)inflater.findViewById(R.id.applythemedialog);
         apply_theme.setOnClickListener(new ApplyThemeClickListener(this$0, keyicon, specialbutton, themebg, spacebutton, donebutton, deletebutton, smallshiftbutton, bigshiftbutton,
                 fontcolor, fontcoloricon, keypreview, themename));
@@ -96,18 +96,17 @@ public final class HotThemeClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(prefs);
         // ApplyThemeClickListener writes "themeapi", so a theme whose background URL matches the
         // stored one is labelled as applied.
-        if (Intrinsics.areEqual(prefs.getString("themeapi", ""), themebg.element)) {
+        if (Intrinsics.areEqual(prefs.getString("themeapi", ""), themebg.t)) {
             Context appliedContext = this$0.context;
             Intrinsics.checkNotNull(appliedContext);
             apply_theme.setText(appliedContext.getResources().getString(R.string.applied));
         }
 
-        AlertController.AlertParams params = builder.P;
-        params.o = inflater;
-        params.k = true;
+        builder.setView(inflater);
+        builder.setCancelable(true);
         Context mContext = this$0.context;
-        RequestManager requestManager = androidx.lifecycle.o0_2.c(mContext, mContext, mContext);
-        String thumbnailimage = this$0.thumbnailimage;
+        RequestManager requestManager = Glide.with(mContext);
+        String thumbnailimage = this$0.label;
         if (thumbnailimage == null) {
             Intrinsics.throwUninitializedPropertyAccessException("thumbnailimage");
             throw null;

@@ -19,14 +19,14 @@ public final class ItemClickListener implements View.OnClickListener {
         ta.h_2.f(languageViewHolder, "this$0");
         ta.h_2.f(languageListAdapter, "this$1");
         // A value of -1 from c(), or one at or past items.size(), ends the click with no callback.
-        int position = languageViewHolder.c();
+        int position = languageViewHolder.getAdapterPosition();
         if (position != -1) {
             List<String> items = languageListAdapter.items;
             if (position < items.size()) {
-                // onItemClick must be an sa.p_2, or the cast below throws ClassCastException.
+                // onItemClick must be a Function2, or the cast below throws ClassCastException.
                 Object item = items.get(position);
-                ImageView flag = languageViewHolder.flag;
-                ((sa.p_2) languageListAdapter.onItemClick).h(item, flag);
+                ImageView flag = languageViewHolder.languageIcon;
+                ((kotlin.jvm.functions.Function2) languageListAdapter.onItemClick).invoke(item, flag);
             }
         }
     }

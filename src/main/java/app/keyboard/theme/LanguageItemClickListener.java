@@ -25,7 +25,7 @@ public final class LanguageItemClickListener implements View.OnClickListener {
         LanguageKeyboardAdapter.LanguageKeyboardViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(holder, "this$1");
         // items.get throws if the index from holder.c() falls outside 0..size-1.
-        int position = holder.c();
+        int position = holder.getAdapterPosition();
         String item = (String)adapter.items.get(position);
         ((Function1)adapter.onItemClick).invoke(item);
     }

@@ -31,7 +31,7 @@ public final class PreviewLaunchRunnable implements Runnable {
         // The cast throws ClassCastException if the held value is not a String. A null value goes
         // through as a null extra.
         intent.putExtra("ThemevaluePreview", (String) themeBackgroundRef.t);
-        String str = themeAdapter.thumbnailImage;
+        String str = themeAdapter.label;
         if (str != null) {
             intent.putExtra("smallpreviewicon", str);
             intent.putExtra("themename", (String) themeNameRef.t);

@@ -36,6 +36,6 @@ public final class SmallShiftIconTarget2 extends e4.g_2 {
         // throws.
         SharedPreferences sp = adapter.preferences;
         Objects.requireNonNull(sp);
-        PrefsBytesWriter.putBytes(smallshift, 0, sp.edit(), "smallshiftbuttonicon");
+        PrefsBytesWriter.write(smallshift, 0, sp.edit(), "smallshiftbuttonicon");
     }
 }

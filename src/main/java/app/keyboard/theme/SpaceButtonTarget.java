@@ -35,6 +35,6 @@ public final class SpaceButtonTarget extends e4.g_2 {
         // ForYouAdapter's preferences must already be set, or requireNonNull throws.
         SharedPreferences sp = adapter.preferences;
         Objects.requireNonNull(sp);
-        PrefsBytesWriter.putBytes(space, 0, sp.edit(), "spacebuttondrawable");
+        PrefsBytesWriter.write(space, 0, sp.edit(), "spacebuttondrawable");
     }
 }

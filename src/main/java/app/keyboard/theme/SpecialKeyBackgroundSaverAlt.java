@@ -28,7 +28,7 @@ public final class SpecialKeyBackgroundSaverAlt extends e4.g_2 {
             bitmap2.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         }
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        SharedPreferences sharedPreferences = this.adapter.preferences;
+        SharedPreferences sharedPreferences = this.adapter.prefs;
         ta.h_2.c(sharedPreferences);
         PrefsBytesWriter.write(byteArray, 0, sharedPreferences.edit(), "specialkeybgdrawable");
     }

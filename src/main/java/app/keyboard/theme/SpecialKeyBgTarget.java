@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import java.io.ByteArrayOutputStream;
 
-import m8.PrefsBytesWriter;
+import util.PrefsBytesWriter;
 
 /**
  * Stores the loaded bitmap as PNG bytes under "specialkeybgdrawable". Unlike the other key

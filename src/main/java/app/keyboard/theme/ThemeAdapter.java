@@ -10,25 +10,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItem;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.facebook.shimmer.Shimmer;
+import com.facebook.shimmer.ShimmerDrawable;
+
 import java.util.Objects;
 
-import data.ThemeStore;
+import store.ThemeStore;
 
 /**
  * Grid adapter for featured themes. Each item shows its thumbnail and passes its position to
  * ThemeItemClickListener. The Theme*Target classes read prefs from this adapter.
  */
-public final class ThemeAdapter extends p1.a2_2<ResponseItem, RecyclerView.ViewHolder> {
+public final class ThemeAdapter extends PagingDataAdapter<ResponseItem, RecyclerView.ViewHolder> {
 
     public String label = null;
     public Context context;
-    public androidx.appcompat.app.b_2 dialog = null;
+    public AlertDialog dialog = null;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
     public ThemeStore storage;
@@ -92,24 +101,24 @@ public final class ThemeAdapter extends p1.a2_2<ResponseItem, RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ThemeItemViewHolder viewHolder = (ThemeItemViewHolder) holder;
-        ResponseItem responseItem = p(position);
+        ResponseItem responseItem = getItem(position);
 
 
-        com.facebook.shimmer.Shimmer shimmer = new com.facebook.shimmer.Shimmer.a_3()
-                .f(1500)
-                .d(0.7f)
-                .g(1)
-                .e(0)
-                .a();
+        Shimmer shimmer = new Shimmer.AlphaHighlightBuilder()
+                .setDuration(1500)
+                .setBaseAlpha(0.7f)
+                .setHighlightAlpha(1)
+                .setDirection(0)
+                .build();
 
         Objects.requireNonNull(context);
-        Drawable placeholder = g0.a_2.b_2.b(context, R.drawable.placeholderkeyboard);
+        Drawable placeholder = ContextCompat.getDrawable(context, R.drawable.placeholderkeyboard);
 
 
         Objects.requireNonNull(context);
         Objects.requireNonNull(placeholder);
-        j4.b_2 shimmerDrawable = new j4.b_2();
-        shimmerDrawable.b(shimmer);
+        ShimmerDrawable shimmerDrawable = new ShimmerDrawable();
+        shimmerDrawable.setShimmer(shimmer);
 
         // Layers are drawn in array order, so the shimmer is painted over the placeholder.
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{placeholder, shimmerDrawable});
@@ -117,54 +126,53 @@ public final class ThemeAdapter extends p1.a2_2<ResponseItem, RecyclerView.ViewH
 
         Objects.requireNonNull(context);
         Objects.requireNonNull(responseItem);
-        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.c(context)
-                .b(context)
-                .o(responseItem.getThumb())
-                .m(layerDrawable)
-                .G(w3.c_2.c())
-                .f()
-                .e(n3.l_2.a);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(responseItem.getThumb())
+                .placeholder(layerDrawable)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
 
-        requestBuilder.B(viewHolder.thumbnail);
+        requestBuilder.into(viewHolder.thumbnail);
 
         // Each item needs a non-empty feature list. Only entry 0 is used, and an empty list throws
         // IndexOutOfBoundsException here.
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getFeature().get(0).getKey_icon())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getFeature().get(0).getKey_icon())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getFeature().get(0).getSpecial_button())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getFeature().get(0).getSpecial_button())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getFeature().get(0).getKey_preview())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getFeature().get(0).getKey_preview())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getFeature().get(0).getTheme())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getFeature().get(0).getTheme())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getFeature().get(0).getDone_button())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getFeature().get(0).getDone_button())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getFeature().get(0).getDelete_button())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getFeature().get(0).getDelete_button())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getFeature().get(0).getSmallshift_button())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getFeature().get(0).getSmallshift_button())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getFeature().get(0).getBigshift_button())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getFeature().get(0).getBigshift_button())
+                .preload();
 
-        androidx.lifecycle.o0_2.c(context, context, context)
-                .o(responseItem.getFeature().get(0).getSpace_button())
-                .F();
+        Glide.with(context)
+                .load(responseItem.getFeature().get(0).getSpace_button())
+                .preload();
 
 
         // The index is fixed when the holder is bound.
@@ -188,7 +196,7 @@ public final class ThemeAdapter extends p1.a2_2<ResponseItem, RecyclerView.ViewH
          * True only for items equal by equals(). Two nulls also count as equal.
          */
         @Override
-        public boolean a(ResponseItem oldItem, ResponseItem newItem) {
+        public boolean areContentsTheSame(ResponseItem oldItem, ResponseItem newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
@@ -196,7 +204,7 @@ public final class ThemeAdapter extends p1.a2_2<ResponseItem, RecyclerView.ViewH
          * Matches on id alone, compared with ==.
          */
         @Override
-        public boolean b(ResponseItem oldItem, ResponseItem newItem) {
+        public boolean areItemsTheSame(ResponseItem oldItem, ResponseItem newItem) {
             return oldItem.getId() == newItem.getId();
         }
     }

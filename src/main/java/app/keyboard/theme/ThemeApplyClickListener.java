@@ -1,15 +1,19 @@
 package app.keyboard.theme;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import common.ThemeStore;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import imaging.GlideLoader;
-import transform.RoundedCornersTransform;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import store.ThemeStore;
 
 /**
  * Apply handler for ThemeAdapter's dialog. It downloads each image part, stores the theme's
@@ -85,15 +89,15 @@ public final class ThemeApplyClickListener implements View.OnClickListener {
         if (keyIconUrl != null && keyIconUrl != "") {
             Uri uri = Uri.parse(keyIconUrl);
             Context context = themeAdapter.context;
-            com.bumptech.glide.k_2 request = GlideLoader.load(context, context, context, uri);
-            request.C(new KeyBackgroundSaverSecondary(themeAdapter), request);
+            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
+            request.into(new KeyBackgroundSaverSecondary(themeAdapter));
         }
         String specialButtonUrl = (String) specialButton.t;
         if (specialButtonUrl != null && specialButtonUrl != "") {
             Uri uri = Uri.parse(specialButtonUrl);
             Context context = themeAdapter.context;
-            com.bumptech.glide.k_2 request = GlideLoader.load(context, context, context, uri);
-            request.C(new ThemeSpecialKeyBgTarget(themeAdapter), request);
+            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
+            request.into(new ThemeSpecialKeyBgTarget(themeAdapter));
         }
         String themeBgUrl = (String) themeBg.t;
         if (themeBgUrl != null && themeBgUrl != "") {
@@ -102,46 +106,46 @@ public final class ThemeApplyClickListener implements View.OnClickListener {
             Context context = themeAdapter.context;
             // The transformed copy goes to ThemeBlurredApiBgTarget and the plain copy to
             // ThemeBgPreviewTarget. Both are fetched from the same URI.
-            com.bumptech.glide.k_2 transformedRequest = GlideLoader.load(context, context, context, uri).y(d4.g_2.x(new RoundedCornersTransform(25, 2)));
-            transformedRequest.C(new ThemeBlurredApiBgTarget(themeAdapter), transformedRequest);
+            RequestBuilder<Bitmap> transformedRequest = GlideLoader.load(context, context, context, uri).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(25, 2)));
+            transformedRequest.into(new ThemeBlurredApiBgTarget(themeAdapter));
             Context plainContext = themeAdapter.context;
-            com.bumptech.glide.k_2 request = GlideLoader.load(plainContext, plainContext, plainContext, uri);
-            request.C(new ThemeBgPreviewTarget(themeAdapter), request);
+            RequestBuilder<Bitmap> request = GlideLoader.load(plainContext, plainContext, plainContext, uri);
+            request.into(new ThemeBgPreviewTarget(themeAdapter));
         }
         String spaceButtonUrl = (String) spaceButton.t;
         if (spaceButtonUrl != null && spaceButtonUrl != "") {
             Uri uri = Uri.parse(spaceButtonUrl);
             Context context = themeAdapter.context;
-            com.bumptech.glide.k_2 request = GlideLoader.load(context, context, context, uri);
-            request.C(new ThemeSpaceButtonTarget(themeAdapter), request);
+            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
+            request.into(new ThemeSpaceButtonTarget(themeAdapter));
         }
         String doneButtonUrl = (String) doneButton.t;
         if (doneButtonUrl != null && doneButtonUrl != "") {
             Uri uri = Uri.parse(doneButtonUrl);
             Context context = themeAdapter.context;
-            com.bumptech.glide.k_2 request = GlideLoader.load(context, context, context, uri);
-            request.C(new DoneButtonIconSaverSecondary(themeAdapter), request);
+            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
+            request.into(new DoneButtonIconSaverSecondary(themeAdapter));
         }
         String deleteButtonUrl = (String) deleteButton.t;
         if (deleteButtonUrl != null && deleteButtonUrl != "") {
             Uri uri = Uri.parse(deleteButtonUrl);
             Context context = themeAdapter.context;
-            com.bumptech.glide.k_2 request = GlideLoader.load(context, context, context, uri);
-            request.C(new DeleteButtonIconSaverSecondary(themeAdapter), request);
+            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
+            request.into(new DeleteButtonIconSaverSecondary(themeAdapter));
         }
         String smallShiftUrl = (String) smallShiftButton.t;
         if (smallShiftUrl != null && smallShiftUrl != "") {
             Uri uri = Uri.parse(smallShiftUrl);
             Context context = themeAdapter.context;
-            com.bumptech.glide.k_2 request = GlideLoader.load(context, context, context, uri);
-            request.C(new ThemeSmallShiftIconTarget(themeAdapter), request);
+            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
+            request.into(new ThemeSmallShiftIconTarget(themeAdapter));
         }
         String bigShiftUrl = (String) bigShiftButton.t;
         if (bigShiftUrl != null && bigShiftUrl != "") {
             Uri uri = Uri.parse(bigShiftUrl);
             Context context = themeAdapter.context;
-            com.bumptech.glide.k_2 request = GlideLoader.load(context, context, context, uri);
-            request.C(new BigShiftButtonIconSaverSecondary(themeAdapter), request);
+            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
+            request.into(new BigShiftButtonIconSaverSecondary(themeAdapter));
         }
         // From here the theme's values are written. The downloads above are not awaited, so these
         // values can be committed before the images are saved.

@@ -35,6 +35,6 @@ public final class ThemeBackgroundApiTarget2 extends e4.g_2 {
         // ForYouAdapter's preferences must already be set, or requireNonNull throws.
         SharedPreferences sp = adapter.preferences;
         Objects.requireNonNull(sp);
-        PrefsBytesWriter.putBytes(api, 0, sp.edit(), "themebackgroundapi");
+        PrefsBytesWriter.write(api, 0, sp.edit(), "themebackgroundapi");
     }
 }

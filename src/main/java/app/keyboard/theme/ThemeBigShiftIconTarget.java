@@ -7,7 +7,7 @@ import androidx.appcompat.widget.s2_2;
 
 import java.io.ByteArrayOutputStream;
 
-import prefs.ImagePrefs;
+import util.PrefsBytesWriter;
 
 /**
  * Writes the same "bigshiftbuttonicon" key as CustomBigShiftIconTarget. The most recent save from
@@ -37,6 +37,6 @@ public final class ThemeBigShiftIconTarget extends e4.g_2 {
         HotThemeAdapter hotThemeAdapter = this.owner;
         SharedPreferences sharedPreferences = hotThemeAdapter.prefs;
         ta.h_2.c(sharedPreferences);
-        ImagePrefs.saveBytes(byteArray, 0, sharedPreferences.edit(), "bigshiftbuttonicon");
+        PrefsBytesWriter.write(byteArray, 0, sharedPreferences.edit(), "bigshiftbuttonicon");
     }
 }

@@ -35,6 +35,6 @@ public final class ThemeBlurredApiBgTarget extends e4.g_2 {
         // Set only in ThemeAdapter.onCreateViewHolder. Before that runs, requireNonNull throws.
         SharedPreferences sp = adapter.prefs;
         Objects.requireNonNull(sp);
-        PrefsBytesWriter.putBytes(api, 0, sp.edit(), "bluredapithemebg");
+        PrefsBytesWriter.write(api, 0, sp.edit(), "bluredapithemebg");
     }
 }

@@ -11,31 +11,38 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.o0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.facebook.shimmer.Shimmer;
+import com.facebook.shimmer.ShimmerDrawable;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.FeatureItem3D;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItem3D;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
-import data.ThemeStore;
+import store.ThemeStore;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of ResponseItem3D themes with a single view type. ThemeDiffCallback compares ids for
  * identity and whole items for content.
  */
-public final class ThemeGridAdapter extends p1.a2_2<ResponseItem3D, RecyclerView.ViewHolder> {
+public final class ThemeGridAdapter extends PagingDataAdapter<ResponseItem3D, RecyclerView.ViewHolder> {
+    /** The view type of a 3D theme, the only one this adapter has. */
+    public static final int ITEM_3D = 0;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public ThemeStore themeStore;
     public Context context;
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
     public String category;
+    public String thumbnailImage;
 
     public ThemeGridAdapter() {
         super(new ThemeDiffCallback());
@@ -77,13 +84,13 @@ public final class ThemeGridAdapter extends p1.a2_2<ResponseItem3D, RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
-        ResponseItem3D model = p(position);
-        Shimmer shimmer = new Shimmer.a_3()
-                .f(1500L)
-                .d(0.7f)
-                .g(1.0f)
-                .e(0)
-                .a();
+        ResponseItem3D model = getItem(position);
+        Shimmer shimmer = new Shimmer.AlphaHighlightBuilder()
+                .setDuration(1500L)
+                .setBaseAlpha(0.7f)
+                .setHighlightAlpha(1.0f)
+                .setDirection(0)
+                .build();
 
         Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.placeholderkeyboard);
         Intrinsics.checkNotNull(this.context);
@@ -91,8 +98,8 @@ public final class ThemeGridAdapter extends p1.a2_2<ResponseItem3D, RecyclerView
         Intrinsics.checkNotNullExpressionValue(shimmer, "shimmer");
 
 // Create a shimmer drawable with the shimmer effect
-        j4.b_2 shimmerDrawable = new j4.b_2();
-        shimmerDrawable.b(shimmer);
+        ShimmerDrawable shimmerDrawable = new ShimmerDrawable();
+        shimmerDrawable.setShimmer(shimmer);
 
         // LayerDrawable draws in array order, so the placeholder is the bottom layer and the
         // shimmer sits on top of it.
@@ -107,57 +114,57 @@ public final class ThemeGridAdapter extends p1.a2_2<ResponseItem3D, RecyclerView
         // Concise Glide logic
         requestManager
                 .load(model.getThumb())    // Load from given source
-                .m(layerList)
-                .transition(w3.c_2.c())
-                .f()
-                .e(n3.l_2.a)
+                .placeholder(layerList)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(viewHolder.thumbnail);
 
 
 
         // All nine calls read only element 0 of getD3(). Every model therefore needs at least one
         // FeatureItem3D, or binding throws on an empty list.
-        o0_2.c(this.context, this.context, this.context)
-                .o(((FeatureItem3D)model.getD3().get(0)).getKey_icon())
-                .F();
-        o0_2.c(this.context, this.context, this.context)
-                .o(((FeatureItem3D)model.getD3().get(0)).getSpecial_button())
-                .F();
+        Glide.with(this.context)
+                .load(((FeatureItem3D)model.getD3().get(0)).getKey_icon())
+                .preload();
+        Glide.with(this.context)
+                .load(((FeatureItem3D)model.getD3().get(0)).getSpecial_button())
+                .preload();
 
 
-        o0_2.c(this.context, this.context, this.context)
-                .o(((FeatureItem3D)model.getD3().get(0)).getKey_preview())
-                .F();
+        Glide.with(this.context)
+                .load(((FeatureItem3D)model.getD3().get(0)).getKey_preview())
+                .preload();
 
 
-        o0_2.c(this.context, this.context, this.context)
-                .o(((FeatureItem3D)model.getD3().get(0)).getTheme())
-                .F();
+        Glide.with(this.context)
+                .load(((FeatureItem3D)model.getD3().get(0)).getTheme())
+                .preload();
 
 
-        o0_2.c(this.context, this.context, this.context)
-                .o(((FeatureItem3D)model.getD3().get(0)).getDone_button())
-                .F();
+        Glide.with(this.context)
+                .load(((FeatureItem3D)model.getD3().get(0)).getDone_button())
+                .preload();
 
 
-        o0_2.c(this.context, this.context, this.context)
-                .o(((FeatureItem3D)model.getD3().get(0)).getDelete_button())
-                .F();
+        Glide.with(this.context)
+                .load(((FeatureItem3D)model.getD3().get(0)).getDelete_button())
+                .preload();
 
 
-        o0_2.c(this.context, this.context, this.context)
-                .o(((FeatureItem3D)model.getD3().get(0)).getSmallshift_button())
-                .F();
+        Glide.with(this.context)
+                .load(((FeatureItem3D)model.getD3().get(0)).getSmallshift_button())
+                .preload();
 
 
-        o0_2.c(this.context, this.context, this.context)
-                .o(((FeatureItem3D)model.getD3().get(0)).getBigshift_button())
-                .F();
+        Glide.with(this.context)
+                .load(((FeatureItem3D)model.getD3().get(0)).getBigshift_button())
+                .preload();
 
 
-        o0_2.c(this.context, this.context, this.context)
-                .o(((FeatureItem3D)model.getD3().get(0)).getSpace_button())
-                .F();
+        Glide.with(this.context)
+                .load(((FeatureItem3D)model.getD3().get(0)).getSpace_button())
+                .preload();
 
 
         // The listener keeps the position from bind time. Rows must be rebound after items move,
@@ -180,7 +187,7 @@ public final class ThemeGridAdapter extends p1.a2_2<ResponseItem3D, RecyclerView
 
     public static final class ThemeDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             ResponseItem3D p1 = (ResponseItem3D)oldItem;
             ResponseItem3D p2 = (ResponseItem3D)newItem;
             Intrinsics.checkNotNullParameter(p1, "oldItem");
@@ -189,7 +196,7 @@ public final class ThemeGridAdapter extends p1.a2_2<ResponseItem3D, RecyclerView
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             ResponseItem3D p1 = (ResponseItem3D)oldItem;
             ResponseItem3D p2 = (ResponseItem3D)newItem;
             Intrinsics.checkNotNullParameter(p1, "oldItem");

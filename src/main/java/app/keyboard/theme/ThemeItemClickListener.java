@@ -8,14 +8,16 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.FeatureItem;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItem;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
-import common.AdsHolder;
+import ads.AdsHolder;
 
 /**
  * Opens the theme detail dialog for one adapter row and hands that theme's image URLs and values
@@ -40,7 +42,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
         ta.h_2.f(themeAdapter, "this$0");
 
         // Retrieve the item at the given position
-        ResponseItem item = themeAdapter.getItem(this.position);
+        ResponseItem item = themeAdapter.peek(this.position);
 
         // Every value comes from the first feature entry only. The item must carry at least one
         // entry, or get(0) fails before any dialog is built.
@@ -76,11 +78,11 @@ public final class ThemeItemClickListener implements View.OnClickListener {
         themeAdapter.label = thumb;
 
         // Build the dialog
-        b_2.a_2 builder = new b_2.a_2(themeAdapter.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(themeAdapter.context);
         View dialogView = LayoutInflater.from(themeAdapter.context).inflate(R.layout.custom_dialog_layout, null);
         ImageView thumbnailImage = dialogView.findViewById(R.id.thumbnail_image);
         ShapeableImageView thumbnailImageSmall = dialogView.findViewById(R.id.thumbnail_imagesmall);
-        ((com.bumptech.glide.k_2) androidx.lifecycle.o0_2.c(themeAdapter.context, themeAdapter.context, themeAdapter.context).o(item.getThumb()).l(R.drawable.placeholderkeyboard)).B(thumbnailImageSmall);
+        Glide.with(themeAdapter.context).load(item.getThumb()).placeholder(R.drawable.placeholderkeyboard).into(thumbnailImageSmall);
         TextView themeNameText = dialogView.findViewById(R.id.theme_name);
         themeNameText.setText((CharSequence) themeName.t);
         TextView applyButton = dialogView.findViewById(R.id.applythemedialog);
@@ -90,10 +92,10 @@ public final class ThemeItemClickListener implements View.OnClickListener {
             applyButton.setText(themeAdapter.context.getResources().getString(R.string.applied));
         }
         applyButton.setOnClickListener(new ThemeApplyClickListener(themeAdapter, keyIcon, specialButton, themeBg, spaceButton, doneButton, deleteButton, smallShiftButton, bigShiftButton, fontColor, fontColorIcon, keyPreview, themeName));
-        builder.a.o = dialogView;
-        builder.a.k = true;
-        androidx.lifecycle.o0_2.c(themeAdapter.context, themeAdapter.context, themeAdapter.context).o(themeAdapter.label).B(thumbnailImage);
-        themeAdapter.dialog = builder.a();
+        builder.setView(dialogView);
+        builder.setCancelable(true);
+        Glide.with(themeAdapter.context).load(themeAdapter.label).into(thumbnailImage);
+        themeAdapter.dialog = builder.create();
         // getWindow can return null. In that case the dialog is shown without the transparent
         // background.
         Window window = themeAdapter.dialog.getWindow();
@@ -107,9 +109,9 @@ public final class ThemeItemClickListener implements View.OnClickListener {
             Activity activity = (Activity) themeAdapter.context;
             // The static field is read once into a local and checked again, so the call below uses
             // the same instance that was checked.
-            i5.a_2 interstitialAd = AdsHolder.interstitialAd;
+            InterstitialAd interstitialAd = AdsHolder.interstitialAd;
             if (interstitialAd != null) {
-                interstitialAd.e(activity);
+                interstitialAd.show(activity);
             }
             Log.d("dsjldlskdjsl", "onBindViewHolder: if ");
         }

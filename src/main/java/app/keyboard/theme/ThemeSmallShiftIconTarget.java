@@ -35,6 +35,6 @@ public final class ThemeSmallShiftIconTarget extends e4.g_2 {
         // Set only in ThemeAdapter.onCreateViewHolder. Before that runs, requireNonNull throws.
         SharedPreferences sp = adapter.prefs;
         Objects.requireNonNull(sp);
-        PrefsBytesWriter.putBytes(smallshift, 0, sp.edit(), "smallshiftbuttonicon");
+        PrefsBytesWriter.write(smallshift, 0, sp.edit(), "smallshiftbuttonicon");
     }
 }

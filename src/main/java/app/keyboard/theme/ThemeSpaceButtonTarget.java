@@ -35,6 +35,6 @@ public final class ThemeSpaceButtonTarget extends e4.g_2 {
         // Set only in ThemeAdapter.onCreateViewHolder. Before that runs, requireNonNull throws.
         SharedPreferences sp = adapter.prefs;
         Objects.requireNonNull(sp);
-        PrefsBytesWriter.putBytes(space, 0, sp.edit(), "spacebuttondrawable");
+        PrefsBytesWriter.write(space, 0, sp.edit(), "spacebuttondrawable");
     }
 }

@@ -35,6 +35,6 @@ public final class ThemeSpecialKeyBgTarget extends e4.g_2 {
         // Set only in ThemeAdapter.onCreateViewHolder. Before that runs, requireNonNull throws.
         SharedPreferences sp = adapter.prefs;
         Objects.requireNonNull(sp);
-        PrefsBytesWriter.putBytes(keyback, 0, sp.edit(), "specialkeybgdrawable");
+        PrefsBytesWriter.write(keyback, 0, sp.edit(), "specialkeybgdrawable");
     }
 }

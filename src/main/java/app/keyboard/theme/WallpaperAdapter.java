@@ -5,9 +5,20 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.facebook.shimmer.Shimmer;
+import com.facebook.shimmer.ShimmerDrawable;
 
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.NewResponseItem;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
@@ -15,19 +26,19 @@ import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 /**
  * Lists wallpaper thumbnails. Every row uses view type 0, and a tap opens the wallpaper screen.
  */
-public final class WallpaperAdapter extends p1.a2_2<NewResponseItem, RecyclerView.b0_2> {
+public final class WallpaperAdapter extends PagingDataAdapter<NewResponseItem, RecyclerView.ViewHolder> {
     /**
      * Set only in i() from the parent, so h() sees null until the first view holder exists.
      */
     public Context context;
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         // Always 0, the only type i() accepts; any other value would make i() throw.
         return 0;
     }
 
-    public static final class WallpaperViewHolder extends RecyclerView.b0_2 {
+    public static final class WallpaperViewHolder extends RecyclerView.ViewHolder {
         public final ImageView thumbnail;
 
         public WallpaperViewHolder(View itemView) {
@@ -39,15 +50,14 @@ public final class WallpaperAdapter extends p1.a2_2<NewResponseItem, RecyclerVie
     }
 
     @Override
-    public final void h(RecyclerView.b0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WallpaperViewHolder holder = (WallpaperViewHolder) viewHolder;
-        NewResponseItem item = (NewResponseItem) p(position);
-            com.facebook.shimmer.a_2 shimmer = ((com.facebook.shimmer.a_2.a_3) ((com.facebook.shimmer.a_2.a_3) ((com.facebook.shimmer.a_2.a_3) ((com.facebook.shimmer.a_2.a_3) new com.facebook.shimmer.a_2.a_3()
-                    .f(1500L)).d(0.7F)).g(1.0F)).e(0)).a();
+        NewResponseItem item = (NewResponseItem) getItem(position);
+            Shimmer shimmer = new Shimmer.AlphaHighlightBuilder()
+                    .setDuration(1500L).setBaseAlpha(0.7F).setHighlightAlpha(1.0F).setDirection(0).build();
             Context context = this.context;
             ta.h_2.c(context);
-            Object sharedObject = g0.a_2.a;
-            Drawable target = g0.a_2.b_2.b(context, R.drawable.wallpaperplacholder);
+            Drawable target = ContextCompat.getDrawable(context, R.drawable.wallpaperplacholder);
             ta.h_2.c(this.context);
             ta.h_2.c(target);
             ta.h_2.e(shimmer, "shimmer");
@@ -55,9 +65,9 @@ public final class WallpaperAdapter extends p1.a2_2<NewResponseItem, RecyclerVie
             // placeholder under the shimmer.
             Drawable d[] = new Drawable[2];
             d[0] = target;
-            j4.b_2 shimmerDrawable = new j4.b_2();
-            shimmerDrawable.b(shimmer);
-            ja.k_2 unit = ja.k_2.a;
+            ShimmerDrawable shimmerDrawable = new ShimmerDrawable();
+            shimmerDrawable.setShimmer(shimmer);
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             d[1] = shimmerDrawable;
             // Placeholder image with a shimmer on top while the thumbnail loads
             LayerDrawable layerDrawable = new LayerDrawable(d);
@@ -65,19 +75,19 @@ public final class WallpaperAdapter extends p1.a2_2<NewResponseItem, RecyclerVie
             ta.h_2.c(context2);
 
 
-            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.c(context2).b(context2);
+            RequestManager requestManager = Glide.with(context2);
             ta.h_2.c(item);
-            com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) requestManager.o(item.getWall_thumb())
-                    .m(layerDrawable)).f()).e(n3.l_2.a);
+            RequestBuilder<Drawable> request = requestManager.load(item.getWall_thumb())
+                    .placeholder(layerDrawable).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
             ImageView imageView = holder.thumbnail;
-            request.B(imageView);
+            request.into(imageView);
             // A new listener is set on every bind and replaces the one left from the holder's
             // previous item.
             imageView.setOnClickListener(new WallpaperClickListener(this, item));
     }
 
     @Override
-    public final RecyclerView.b0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ta.h_2.f(parent, "parent");
         // Assigned before the type check, so it changes even when the check then throws.
         this.context = parent.getContext();
@@ -96,9 +106,9 @@ public final class WallpaperAdapter extends p1.a2_2<NewResponseItem, RecyclerVie
     /**
      * b matches rows by getId() compared with ==; a compares whole items through ta.h_2.a.
      */
-    public static final class WallpaperDiffCallback extends androidx.recyclerview.widget.n_2.e_2 {
+    public static final class WallpaperDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             NewResponseItem oldItem2 = (NewResponseItem) oldItem;
             NewResponseItem newItem2 = (NewResponseItem) newItem;
             ta.h_2.f(oldItem2, "oldItem");
@@ -107,7 +117,7 @@ public final class WallpaperAdapter extends p1.a2_2<NewResponseItem, RecyclerVie
         }
 
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             NewResponseItem oldItem2 = (NewResponseItem) oldItem;
             NewResponseItem newItem2 = (NewResponseItem) newItem;
             ta.h_2.f(oldItem2, "oldItem");

@@ -9,7 +9,9 @@ import android.view.View;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.WallpaperViewAndSet;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.NewResponseItem;
 
-import da.AdsHolder;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import ads.AdsHolder;
 
 /**
  * Opens WallpaperViewAndSet for one item, then shows the shared interstitial if one is loaded.
@@ -36,9 +38,9 @@ public final class WallpaperClickListener implements View.OnClickListener {
             Activity activity2 =  (Activity) context2;
             // The static field is read and checked again, so a value cleared after the first check
             // is never used.
-            i5.a_2 interstitialAd = AdsHolder.interstitialAd;
+            InterstitialAd interstitialAd = AdsHolder.interstitialAd;
             if (interstitialAd != null) {
-                interstitialAd.e(activity2);
+                interstitialAd.show(activity2);
             }
             Log.d("dsjldlskdjsl", "onBindViewHolder: if ");
         }

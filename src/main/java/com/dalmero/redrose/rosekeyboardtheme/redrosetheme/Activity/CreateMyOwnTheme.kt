@@ -27,7 +27,7 @@ import i.j_2
 
 import java.util.ArrayList
 
-import n3.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import click.BackgroundClickListener
 import app.click.OpenAppSettingsClickListener
@@ -40,7 +40,7 @@ import app.click.ThemeOptionClickListener
 
 import keyboard.KeyGridAdapter
 
-import themes.ThemesAdapter
+import utils.ThemesAdapter
 
 /**
  * Screen for building a custom keyboard theme. Choices are kept in the "photo_keyboard"
@@ -307,8 +307,8 @@ class CreateMyOwnTheme : j_2() {
         customizeBgImage!!.setBackgroundResource(0)
         // A theme image wins over a solid colour; otherwise the picked image or the default one is shown
         if (backgroundImage > 0) {
-            Glide.with(this).load(Uri.parse(uri)).l(backgroundImage).e(l_2.a).into(keyboardBgImage!!)
-            Glide.with(this).load(Uri.parse(uri)).l(backgroundImage).e(l_2.a).into(customizeBgImage!!)
+            Glide.with(this).load(Uri.parse(uri)).placeholder(backgroundImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(keyboardBgImage!!)
+            Glide.with(this).load(Uri.parse(uri)).placeholder(backgroundImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(customizeBgImage!!)
             keyboardBgImage!!.invalidate()
         } else if (bg_color != 0) {
             keyboardBgImage!!.setBackgroundColor(bg_color)
@@ -317,8 +317,8 @@ class CreateMyOwnTheme : j_2() {
         } else {
             keyboardBgImage!!.setImageResource(0)
             keyboardBgImage!!.setBackgroundResource(0)
-            Glide.with(this).load(Uri.parse(uri)).l(R.drawable.customtheme_yellowemoji).e(l_2.a).into(keyboardBgImage!!)
-            Glide.with(this).load(Uri.parse(uri)).l(R.drawable.customtheme_yellowemoji).e(l_2.a).into(customizeBgImage!!)
+            Glide.with(this).load(Uri.parse(uri)).placeholder(R.drawable.customtheme_yellowemoji).diskCacheStrategy(DiskCacheStrategy.ALL).into(keyboardBgImage!!)
+            Glide.with(this).load(Uri.parse(uri)).placeholder(R.drawable.customtheme_yellowemoji).diskCacheStrategy(DiskCacheStrategy.ALL).into(customizeBgImage!!)
             keyboardBgImage!!.invalidate()
         }
         // The four key grids are told to redraw after the preferences change.

@@ -18,36 +18,40 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.y9_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.navigation.NavigationView;
 import com.infideap.drawerbehavior.Advance3DDrawerLayout;
 import com.md.animatedbottomnavigationbarlib.ABottomNavigation;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
-import utils.AdsHolder;
-import utils.InterstitialAdCallback;
+import ads.AdsHolder;
+import ads.InterstitialAdCallback;
 
 import i.j_2;
 
-import j1.a0_2;
-import j1.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import navigation.NavigationItemListener;
 
-import ja.k_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import sa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import y4.e_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Hosts three tabs (themes, wallpapers, settings). Each fragment is added once and kept hidden,
@@ -70,8 +74,8 @@ public final class MainActivity extends j_2 {
     public ThemeFragment themeFragment;
     public WallpaperFragmentInner wallpaperFragment;
     public SettingFragment settingFragment;
-    public n_2 currentFragment;
-    public androidx.appcompat.app.b_2 alertDialogBuilder, exitDialog;
+    public Fragment currentFragment;
+    public AlertDialog alertDialogBuilder, exitDialog;
     public final ArrayList<PendingAction> pendingActions = new ArrayList<>();
 
     public ABottomNavigation bottomNavigation;
@@ -90,9 +94,9 @@ public final class MainActivity extends j_2 {
     @Override
     public final void onBackPressed() {
         if (AdsHolder.interstitialAd != null) {
-            i5.a_2 interstitialAd = AdsHolder.interstitialAd;
+            InterstitialAd interstitialAd = AdsHolder.interstitialAd;
             if (interstitialAd != null) {
-                interstitialAd.e(this);
+                interstitialAd.show(this);
             }
             showExitDialog();
             interstitialEnabled = false;
@@ -127,94 +131,25 @@ public final class MainActivity extends j_2 {
             Log.d("sjdsdhsjdhksd", "loadAdInterstitialAds: " + interstitialEnabled);
             // The request uses a default-built ad request, and the load result goes to
             // InterstitialAdCallback.
-            e_2.a_2 builder = new e_2.a_2();
-            e_2 build2 = new e_2(builder);
-            i5.a_2.b(this, getResources().getString(R.string.interstitial_id), build2, new InterstitialAdCallback(this));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest build2 = builder.build();
+            InterstitialAd.load(this, getResources().getString(R.string.interstitial_id), build2, new InterstitialAdCallback(this));
         }
 
-        i.c_2 toggle = new i.c_2(this, this.drawerLayout, this.toolbar);
-        d1.b_2 drawer = this.drawerLayout;
-        drawer.a(toggle);
-        // Tints the toggle arrow white. The arrow is invalidated only when the colour actually
-        // changes.
-        int color = getResources().getColor(R.color.white);
-        k.e_2 arrowDrawable = toggle.c;
-        if (color != arrowDrawable.a.getColor()) {
-            arrowDrawable.a.setColor(color);
-            arrowDrawable.invalidateSelf();
-        }
-        d1.b_2 toggleDrawer = toggle.b;
-        View f = toggleDrawer.f(8388611);
-        // Syncs the toggle to the start drawer: 1.0 when it is open, 0.0 when closed. The same
-        // check picks which of the two descriptions is applied below.
-        toggle.e(f != null && d1.b_2.n(f) ? 1.0f : 0.0f);
-        View i = toggleDrawer.f(8388611);
-        int i2 = i != null && d1.b_2.n(i) ? toggle.e : toggle.d;
-        // Flag f makes this warning log at most once per toggle.
-        if (!toggle.f && !toggle.a.a()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.e(arrowDrawable, i2);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.drawer_open, R.string.drawer_close);
+        this.drawerLayout.addDrawerListener(toggle);
+        // Tints the toggle arrow white.
+        toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
+        toggle.syncState();
         // Configure the 3D drawer animation for the start gravity
         Advance3DDrawerLayout advance3DDrawerLayout17 = this.drawerLayout;
-        int w = advance3DDrawerLayout17.w(8388611);
-        // Get-or-create lookup of the start gravity's settings entry in W. Later blocks repeat the
-        // lookup and find this same entry, so their fields add to it rather than replace it.
-        HashMap<Integer, com.infideap.drawerbehavior.a_2.a_3> hashMap5 = advance3DDrawerLayout17.W;
-        com.infideap.drawerbehavior.a_2.a_3 t;
-        if (!hashMap5.containsKey(Integer.valueOf(w))) {
-            t = advance3DDrawerLayout17.new a_2();
-            hashMap5.put(Integer.valueOf(w), t);
-        } else {
-            t = hashMap5.get(Integer.valueOf(w));
-        }
-        t.a = 0.9f;
+        advance3DDrawerLayout17.setViewScale(8388611, 0.9f);
         advance3DDrawerLayout17.setStatusBarBackground(null);
         advance3DDrawerLayout17.setSystemUiVisibility(0);
-        t.b = 0;
-        t.d = 0.0f;
-        Advance3DDrawerLayout advance3DDrawerLayout11 = this.drawerLayout;
-        int w2 = advance3DDrawerLayout11.w(8388611);
-        HashMap<Integer, com.infideap.drawerbehavior.a_2.a_3> hashMap6 = advance3DDrawerLayout11.W;
-        com.infideap.drawerbehavior.a_2.a_3 t2;
-        if (!hashMap6.containsKey(Integer.valueOf(w2))) {
-            t2 = advance3DDrawerLayout11.new a_2();
-            hashMap6.put(Integer.valueOf(w2), t2);
-        } else {
-            t2 = hashMap6.get(Integer.valueOf(w2));
-        }
-        t2.b = 0;
-        t2.d = 0.0f;
-        t2.c = 8.0f;
-        Advance3DDrawerLayout advance3DDrawerLayout12 = this.drawerLayout;
-        int w3 = advance3DDrawerLayout12.w(8388611);
-        HashMap<Integer, com.infideap.drawerbehavior.a_2.a_3> hashMap7 = advance3DDrawerLayout12.W;
-        com.infideap.drawerbehavior.a_2.a_3 t3;
-        if (!hashMap7.containsKey(Integer.valueOf(w3))) {
-            t3 = advance3DDrawerLayout12.new a_2();
-            hashMap7.put(Integer.valueOf(w3), t3);
-        } else {
-            t3 = hashMap7.get(Integer.valueOf(w3));
-        }
-        t3.e = 25.0f;
-        Advance3DDrawerLayout advance3DDrawerLayout13 = this.drawerLayout;
-        int w4 = advance3DDrawerLayout13.w(8388611);
-        HashMap<Integer, com.infideap.drawerbehavior.a_2.a_3> hashMap8 = advance3DDrawerLayout13.W;
-        // Only makes sure entries exist for the start and end gravities. No fields are set here.
-        boolean containsKey = hashMap8.containsKey(Integer.valueOf(w4));
-        if (!containsKey) {
-            Advance3DDrawerLayout.a_2 hdt = advance3DDrawerLayout13.new a_2();
-            hashMap8.put(Integer.valueOf(w4), hdt);
-        }
-        Advance3DDrawerLayout advance3DDrawerLayout14 = this.drawerLayout;
-        int w5 = advance3DDrawerLayout14.w(8388613);
-        HashMap<Integer, com.infideap.drawerbehavior.a_2.a_3> hashMap9 = advance3DDrawerLayout14.W;
-        boolean containsKey2 = hashMap9.containsKey(Integer.valueOf(w5));
-        if (!containsKey2) {
-            Advance3DDrawerLayout.a_2 hdt2 = advance3DDrawerLayout14.new a_2();
-            hashMap9.put(Integer.valueOf(w5), hdt2);
-        }
+        advance3DDrawerLayout17.setViewScrimColor(8388611, 0);
+        advance3DDrawerLayout17.setDrawerElevation(8388611, 0.0f);
+        advance3DDrawerLayout17.setViewElevation(8388611, 8.0f);
+        advance3DDrawerLayout17.setViewRotation(8388611, 25.0f);
         NavigationView navigationView1 = this.navigationView;
         navigationView1.setNavigationItemSelectedListener(new NavigationItemListener(this));
         // All three fragments are created and added hidden before any is shown. The themes
@@ -233,23 +168,19 @@ public final class MainActivity extends j_2 {
         ThemeFragment themeFragment3 = this.themeFragment;
         this.currentFragment = themeFragment3;
         // Ids 1 to 3 given here must match the ids the click listener maps to fragments.
-        getBottomNavigation().c(1, true);
-        getBottomNavigation().a(new ABottomNavigation.a_2(1, R.drawable.ic_baseline_keyboard_24, "Themes"));
-        getBottomNavigation().a(new ABottomNavigation.a_2(2, R.drawable.wallpaper, "Wallpapers"));
-        getBottomNavigation().a(new ABottomNavigation.a_2(3, R.drawable.settings, "Settings"));
+        getBottomNavigation().show(1, true);
+        getBottomNavigation().add(new ABottomNavigation.Model(1, R.drawable.ic_baseline_keyboard_24, "Themes"));
+        getBottomNavigation().add(new ABottomNavigation.Model(2, R.drawable.wallpaper, "Wallpapers"));
+        getBottomNavigation().add(new ABottomNavigation.Model(3, R.drawable.settings, "Settings"));
         // Swaps the visible fragment when a bottom navigation item is clicked
-        final class MyAnalysis extends ta.i_2 implements l_2 {
-            public MyAnalysis() {
-                super(1);
-            }
+        final class MyAnalysis implements Function1<ABottomNavigation.Model, Unit> {
 
             @Override
-            public final Object j(Object o) {
-                ABottomNavigation.a_2 it = (ABottomNavigation.a_2) o;
+            public final Unit invoke(ABottomNavigation.Model it) {
                 // An id outside 1 to 3 leaves this null, so no switch happens, though pending
                 // actions still run.
-                n_2 selectedFragment = null;
-                int i = it.b;
+                Fragment selectedFragment = null;
+                int i = it.id;
                 if (i == 1) {
                     selectedFragment = MainActivity.this.themeFragment;
                 } else if (i == 2) {
@@ -269,45 +200,45 @@ public final class MainActivity extends j_2 {
                 }
                 // Clicking the current tab changes nothing.
                 if (selectedFragment != null && !selectedFragment.equals(currentFragment)) {
-                    a0_2 parentFragmentManager = MainActivity.this.s();
-                    j1.a_2 transaction = new j1.a_2(parentFragmentManager);
-                    n_2 previousFragment = currentFragment;
+                    FragmentManager parentFragmentManager = MainActivity.this.getSupportFragmentManager();
+                    FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+                    Fragment previousFragment = currentFragment;
                     if (previousFragment != null) {
-                        transaction.j(previousFragment);
+                        transaction.hide(previousFragment);
                     }
-                    // Hides the old fragment, adds the new one to flFragment when r() is false,
+                    // Hides the old fragment, adds the new one to flFragment when it is not added,
                     // then shows it in one transaction.
-                    if (!selectedFragment.r()) {
-                        transaction.f(R.id.flFragment, selectedFragment, (String) null, 1);
+                    if (!selectedFragment.isAdded()) {
+                        transaction.add(R.id.flFragment, selectedFragment, (String) null);
                     }
-                    transaction.m(selectedFragment);
-                    transaction.d(false);
+                    transaction.show(selectedFragment);
+                    transaction.commit();
                     currentFragment = selectedFragment;
                 }
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        getBottomNavigation().setOnClickMenuListener((l_2) new MyAnalysis());
+        getBottomNavigation().setOnClickMenuListener(new MyAnalysis());
         // "Settings" or "Themes" picks the starting tab. A missing or other value keeps themes.
         String intentData = getIntent().getStringExtra("fragment_to_load");
 
-        n_2 fragmentToShow;
+        Fragment fragmentToShow;
         if ("Settings".equals(intentData)) {
-            getBottomNavigation().c(3, true);
+            getBottomNavigation().show(3, true);
             fragmentToShow = this.settingFragment;
             this.currentFragment = fragmentToShow;
         } else if ("Themes".equals(intentData)) {
-            getBottomNavigation().c(1, true);
+            getBottomNavigation().show(1, true);
             fragmentToShow = this.themeFragment;
             this.currentFragment = fragmentToShow;
         }
         // Shows whichever fragment is current. The other two stay hidden from showFragment.
-        a0_2 fragmentManager = s();
-        j1.a_2 transaction = new j1.a_2(fragmentManager);
-        n_2 fragment = this.currentFragment;
-        transaction.m(fragment);
-        transaction.d(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment fragment = this.currentFragment;
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     /**
@@ -315,7 +246,7 @@ public final class MainActivity extends j_2 {
      * ExitAppClickListener.
      */
     public final void showExitDialog() {
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater from = LayoutInflater.from(this);
         View inflate = from.inflate(R.layout.exit_dialog, null);
         View findViewById2 = inflate.findViewById(R.id.moreappsrecycler);
@@ -332,14 +263,14 @@ public final class MainActivity extends j_2 {
         themeThumbnailArr[1] = new ThemeThumbnail("https://play.google.com/store/apps/details?id=com.example.keyboardthemes.second", R.drawable.goldkbdthumbnail);
         themeThumbnailArr[2] = new ThemeThumbnail("https://play.google.com/store/apps/details?id=com.example.keyboardthemes.third", R.drawable.bluekbdthumbnail);
         themeThumbnailArr[3] = new ThemeThumbnail("https://play.google.com/store/apps/details?id=com.example.keyboardthemes.fourth", R.drawable.gifheartthumbmoreapps);
-        List<ThemeThumbnail> thumbnails = y9_2.d(themeThumbnailArr);
+        List<ThemeThumbnail> thumbnails = Arrays.asList(themeThumbnailArr);
 
         MoreAppsAdapter adapter = new MoreAppsAdapter(this, thumbnails);
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
-        dialogBuilder.a.o = inflate;
+        dialogBuilder.setView(inflate);
 
-        this.exitDialog = dialogBuilder.a();
+        this.exitDialog = dialogBuilder.create();
         // Back presses and outside taps do not dismiss it, so only the two buttons close it.
         this.exitDialog.setCancelable(false);
 
@@ -354,12 +285,12 @@ public final class MainActivity extends j_2 {
     }
 
     // Adds the fragment to the container and keeps it hidden
-    public final void showFragment(n_2 fragment) {
-        a0_2 fragmentManager = s();
-        j1.a_2 transaction = new j1.a_2(fragmentManager);
-        transaction.f(R.id.flFragment, fragment, (String) null, 1);
-        transaction.j(fragment);
-        transaction.d(false);
+    public final void showFragment(Fragment fragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.flFragment, fragment, (String) null);
+        transaction.hide(fragment);
+        transaction.commit();
     }
 
     public final ABottomNavigation getBottomNavigation() {

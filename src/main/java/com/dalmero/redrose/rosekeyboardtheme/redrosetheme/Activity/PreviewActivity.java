@@ -11,13 +11,15 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
 import tasks.EditTextTask;
 
-import transform.RoundedCornersTransform;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import i.j_2;
 
@@ -43,9 +45,8 @@ public final class PreviewActivity extends j_2 {
         this.previewBackground = (RelativeLayout) findViewById(R.id.previewactivitybg);
         this.smallPreviewIcon = (ShapeableImageView) findViewById(R.id.smallpreviewicon);
         this.themeNameText = (TextView) findViewById(R.id.themename);
-        // Both values come from the same extra, so the thumbnail and the background load the same
-        // URI.
-        String str = intent.getStringExtra("ThemevaluePreview");
+        // The thumbnail and the background come from their own extras.
+        String str = intent.getStringExtra("smallpreviewicon");
 
         String str2 = intent.getStringExtra("ThemevaluePreview");
 
@@ -64,16 +65,16 @@ public final class PreviewActivity extends j_2 {
             if (str != "") {
                 Uri parse = Uri.parse(str);
                 // Loaded as a Bitmap with rounded corners. The callback applies the result.
-                k_2<Bitmap> thumbnailRequest = com.bumptech.glide.b_2.c(this).c(this).k().D(parse).y(d4.g_2.x(new RoundedCornersTransform(15, 2)));
+                RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this).asBitmap().load(parse).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(15, 2)));
 
-                thumbnailRequest.C(new PreviewThumbnailCallback(this), thumbnailRequest);
+                thumbnailRequest.into(new PreviewThumbnailCallback(this));
             }
             if (str2 != "") {
                 Uri parse2 = Uri.parse(str2);
-                k_2<Bitmap> backgroundRequest = com.bumptech.glide.b_2.c(this).c(this).k().D(parse2);
+                RequestBuilder<Bitmap> backgroundRequest = Glide.with(this).asBitmap().load(parse2);
                 PreviewBackgroundCallback callback = new PreviewBackgroundCallback(this);
 
-                backgroundRequest.C(callback, backgroundRequest);
+                backgroundRequest.into(callback);
             }
             TextView textView2 = this.themeNameText;
             textView2.setText(str4);

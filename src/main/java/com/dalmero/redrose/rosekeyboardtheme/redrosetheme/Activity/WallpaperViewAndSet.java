@@ -50,33 +50,30 @@ public final class WallpaperViewAndSet extends j_2 {
         Log.d("sshdsjkdhskjhds", "onCreate:" + currentWallpaper);
 
 
-        com.bumptech.glide.Glide.c(this)
-                .c(this)
-                .o(currentWallpaper)
-                .F();
-        RequestBuilder<Drawable> request = (RequestBuilder) com.bumptech.glide.Glide.c(this)
-                .c(this)
-                .o(currentWallpaper)
-                .l(R.drawable.wallpaperplacholder);
+        com.bumptech.glide.Glide.with(this)
+                .load(currentWallpaper)
+                .preload();
+        RequestBuilder<Drawable> request = (RequestBuilder) com.bumptech.glide.Glide.with(this)
+                .load(currentWallpaper)
+                .placeholder(R.drawable.wallpaperplacholder);
         ImageView imageView = wallpaperImage;
         request.into(imageView);
         FloatingActionButton floatingActionButton = shareWallpaperButton;
         floatingActionButton.setOnClickListener(new ActionClickListener(this, 1));
 
         // Keep a bitmap copy of the wallpaper once it has loaded
-        RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.c(this)
-                .c(this)
-                .k()
-                .D(currentWallpaper);
+        RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.with(this)
+                .asBitmap()
+                .load(currentWallpaper);
         // wallpaperBitmap is assigned asynchronously when this load completes, so it is null until
         // then and any reader must allow for that.
-        bitmapRequest.C(new e4.g_2(1000, 1000) {
+        bitmapRequest.into(new e4.g_2(1000, 1000) {
             @Override
             public final void f(Object obj, d_2 transition) {
                 Bitmap bitmap = s2_2.b((Bitmap) obj);
                 WallpaperViewAndSet.this.wallpaperBitmap = bitmap;
             }
-        }, bitmapRequest);
+        });
         // The listeners are attached last, after all requests for currentWallpaper have been
         // started.
         FloatingActionButton floatingActionButton2 = wallpaperFloatingButton;

@@ -15,32 +15,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.DialogConfirmClickListener;
+import app.click.LanguageAdCallback;
+import app.click.NativeAdLoadListener;
 
-import language.LanguageAdListener;
 import language.LanguageItem;
-import language.NativeAdLoadedListener;
 import language.SaveLanguageClickListener;
 
-import com.google.android.gms.internal.ads.kx;
-import com.google.android.gms.internal.ads.lu;
-import com.google.android.gms.internal.ads.x30;
-import com.google.android.gms.internal.ads.y9_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.MainActivity;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
-import f5.c3_2;
-import f5.d3_2;
-import f5.g0_2;
-import f5.n_2;
-import f5.o_2;
-import f5.p_2;
-import f5.u3_2;
+import java.util.Arrays;
 
 import i.j_2;
 
 import java.util.List;
-
-import y4.e_2;
 
 /**
  * Language picker: the header shows the current choice, the list marks it, and the set-language
@@ -54,7 +44,7 @@ public final class Language extends j_2 implements LanguageAdapter.OnLanguageSel
      * the adapter's selectedCode, so codes must stay unique; flags and names may repeat, as
      * several entries share one drawable.
      */
-    public final List<LanguageItem> languages = y9_2.d(new LanguageItem[]{new LanguageItem(R.drawable.afrikaans,"Afrikaans", "af"),
+    public final List<LanguageItem> languages = Arrays.asList(new LanguageItem[]{new LanguageItem(R.drawable.afrikaans,"Afrikaans", "af"),
             new LanguageItem(R.drawable.albania,"Albanian", "sq"),
             new LanguageItem(R.drawable.amharic, "Amharic", "am"),
             new LanguageItem(R.drawable.arabic,"Arabic", "ar"),
@@ -170,36 +160,16 @@ public final class Language extends j_2 implements LanguageAdapter.OnLanguageSel
         String string = getResources().getString(R.string.nativeadvance_id);
         // An ad that fails to load only affects nativeAdContainer; the language list below is
         // built either way.
-        n_2 adClient = p_2.f.b;
         Context context = this;
-        lu loaderHelper = new lu();
-        o_2 builder = new f5.j_2(adClient, context, string, loaderHelper);
         FrameLayout frameLayout = nativeAdContainer;
-        g0_2 loaderBuilder = (g0_2) builder.d(context, false);
-        NativeAdLoadedListener nativeAdListener = new NativeAdLoadedListener(context, frameLayout);
-        // A failure to attach a listener is logged and loading continues without that listener.
-        try {
-            loaderBuilder.P2(new kx(nativeAdListener));
-        } catch (RemoteException e) {
-            x30.h("Failed to add google native ad listener", e);
-        }
-        LanguageAdListener adListener = new LanguageAdListener();
-        try {
-            loaderBuilder.K1(new u3_2(adListener));
-        } catch (RemoteException e2) {
-            x30.h("Failed to set AdListener.", e2);
-        }
-        y4.d_2 adLoader;
-        // If building fails, a fallback loader is still constructed, so the request call below
-        // always has a loader.
-        try {
-            adLoader = new y4.d_2(context, loaderBuilder.d());
-        } catch (RemoteException e) {
-            x30.e("Failed to build AdLoader.", e);
-            adLoader = new y4.d_2(context, new c3_2(new d3_2()));
-        }
-        e_2.a_2 adRequest = new e_2.a_2();
-        adLoader.a(new e_2(adRequest));
+        LanguageAdCallback nativeAdListener = new LanguageAdCallback(this, frameLayout);
+        NativeAdLoadListener adListener = new NativeAdLoadListener();
+        AdLoader adLoader = new AdLoader.Builder(context, string)
+                .forNativeAd(nativeAdListener)
+                .withAdListener(adListener)
+                .build();
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        adLoader.loadAd(adRequest.build());
 
         ImageView imageView = backArrow;
         if (imageView != null) {
@@ -229,7 +199,7 @@ public final class Language extends j_2 implements LanguageAdapter.OnLanguageSel
             i += 1;
         }
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         RecyclerView recyclerView = languageRecycler;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(linearLayoutManager);

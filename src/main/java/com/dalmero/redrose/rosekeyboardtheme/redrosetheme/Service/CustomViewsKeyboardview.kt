@@ -314,17 +314,17 @@ class CustomViewsKeyboardview(
                 try {
                     drawKeyWithCustomBg(keyBg, specialKeyBgDrawable!!, spaceKeyBgDrawable!!, canvas, key, symbolDrawable)
                 } catch (e: Exception) {
-                    analytics.a(Bundle().apply {
+                    analytics.logEvent("Apinull", Bundle().apply {
                         putString("Apinull", "Apinull")
-                    }, "Apinull")
+                    })
                 }
             } else if (pref!!.getInt("key_bg_custom", 0) != 0) {
                 try {
                     drawKeyFromResource(pref!!.getInt("key_bg_custom", 0), canvas, key, symbolDrawable)
                 } catch (e: Exception) {
-                    analytics.a(Bundle().apply {
+                    analytics.logEvent("Customizednull", Bundle().apply {
                         putString("Customizednull", "Customizednull")
-                    }, "Customizednull")
+                    })
                 }
             } else {
                 try {
@@ -333,9 +333,9 @@ class CustomViewsKeyboardview(
                     val spaceButton = ContextCompat.getDrawable(context, R.drawable.spacebutton)!!
                     drawKeyWithDefaultBg(keyIcon, specialButton, spaceButton, canvas, key, symbolDrawable)
                 } catch (e: Exception) {
-                    analytics.a(Bundle().apply {
+                    analytics.logEvent("DefaultNull", Bundle().apply {
                         putString("DefaultNull", "DefaultNull")
-                    }, "DefaultNull")
+                    })
                 }
             }
             val bounds = Rect()
@@ -817,7 +817,7 @@ class CustomViewsKeyboardview(
     }
 
     override fun isShifted(): Boolean {
-        throw RuntimeException("Stub!")
+        return super.isShifted()
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {

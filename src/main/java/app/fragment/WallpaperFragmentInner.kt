@@ -12,20 +12,20 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.click.DialogRetryClickListener
 import app.keyboard.theme.WallpaperAdapter
 import app.paging.ApiServiceWallpaper
 import app.paging.ResponsePagingSourceWallpaper
-import com.google.android.gms.internal.ads.m70
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import yb.a0_2
-import zb.a_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
-class WallpaperFragment : Fragment() {
+class WallpaperFragmentInner : Fragment() {
 
     lateinit var recyclerview: RecyclerView
     lateinit var progressBar: ProgressBar
@@ -59,11 +59,11 @@ class WallpaperFragment : Fragment() {
 
         val editor = sharedPreferences.edit()
 
-        val builder = a0_2.b_2()
-        builder.b()
-        builder.a(a_2.c())
-        val service = builder.c()
-        apiService = service.b(ApiServiceWallpaper::class.java)
+        val builder = Retrofit.Builder()
+        builder.baseUrl(getString(R.string.base_url))
+        builder.addConverterFactory(GsonConverterFactory.create())
+        val service = builder.build()
+        apiService = service.create(ApiServiceWallpaper::class.java)
 
         // The factory is called again on every refresh because an invalidated PagingSource cannot
         // be reused. requireContext() inside it throws if the fragment has been detached by then.
@@ -76,7 +76,7 @@ class WallpaperFragment : Fragment() {
             )
         })
         // initialize Flow
-        val pagingData = m70.b(pager.flow, lifecycleScope)
+        val pagingData = pager.flow.cachedIn(lifecycleScope)
         val adapter = WallpaperAdapter()
 
         // Three columns with 12 items per page give four full rows per page.
@@ -102,6 +102,9 @@ class WallpaperFragment : Fragment() {
         override fun invalidateSpanIndexCache() {
             adapter.javaClass
         }
+
+        // One column per item.
+        override fun getSpanSize(position: Int): Int = 1
     }
 
     override fun onCreateView(
