@@ -75,6 +75,19 @@ public final class AppHost {
         return false;
     }
 
+    /**
+     * Like waitFor, drawing the view each turn: Robolectric's windows draw nothing themselves, and
+     * animations such as a sliding drawer move when drawn.
+     */
+    public static boolean drawUntil(View view, BooleanSupplier condition) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        return waitFor(() -> {
+            view.draw(canvas);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Runs the main looper for a while, so that pages and images arrive. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
