@@ -22,14 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.IOException;
-import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import server.ThemeServer;
 
 /**
  * Hosts the app under Robolectric for the tests and the start command: the stand-in theme server,
@@ -39,20 +35,28 @@ import server.ThemeServer;
 public final class AppHost {
     /** The port of the app's base_url setting. */
     public static final int PORT = 8089;
-    private static ThemeServer server;
+    /** Where the running server is kept: one server for the JVM, whichever sandbox started it. */
+    private static final String SERVER = "apphost.server";
 
     private AppHost() {
     }
 
-    /** Starts the theme server unless it runs (another test sandbox may have started it). */
-    public static void startServer() throws IOException {
-        if (server != null) {
-            return;
+    /**
+     * Starts the theme server unless it runs. It is loaded by the JVM's own class loader, not a
+     * test sandbox's, so that every test class shares it.
+     */
+    public static void startServer() throws Exception {
+        if (System.getProperties().get(SERVER) == null) {
+            Class<?> server = Class.forName("server.ThemeServer", true, ClassLoader.getSystemClassLoader());
+            System.getProperties().put(SERVER, server.getMethod("start", int.class).invoke(null, PORT));
         }
-        try {
-            server = ThemeServer.start(PORT);
-        } catch (BindException alreadyRunning) {
-            // Served by the server of an earlier sandbox in this JVM.
+    }
+
+    /** Stops the theme server, as if the network were gone. */
+    public static void stopServer() throws Exception {
+        Object server = System.getProperties().remove(SERVER);
+        if (server != null) {
+            server.getClass().getMethod("stop").invoke(server);
         }
     }
 
