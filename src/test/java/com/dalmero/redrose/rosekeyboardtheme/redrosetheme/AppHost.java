@@ -106,6 +106,17 @@ public final class AppHost {
         }
     }
 
+    /** The next started activity's intent that matches, skipping others; null when none. */
+    public static android.content.Intent nextStarted(java.util.function.Predicate<android.content.Intent> match) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (android.content.Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (match.test(intent)) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown text views, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -12,6 +12,7 @@ import android.media.AudioManager
 import android.net.Uri
 import android.preference.PreferenceManager
 import android.util.Base64
+import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.ArrayAdapter
@@ -69,7 +70,8 @@ class CustomKeyboardService : InputMethodService(), KeyboardView.OnKeyboardActio
     }
 
     override fun onCreateInputView(): View {
-        val root = layoutInflater.inflate(R.layout.keyboard_view, null)
+        // The key views take the service itself as their context.
+        val root = LayoutInflater.from(this).cloneInContext(this).inflate(R.layout.keyboard_view, null)
         keyboardView1 = root.findViewById(R.id.keyboardView1)
         keyboardView2 = root.findViewById(R.id.keyboardView2)
         keyboardPanel = root.findViewById(R.id.keyboardPanel)
