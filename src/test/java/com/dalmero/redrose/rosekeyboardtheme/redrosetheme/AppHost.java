@@ -161,6 +161,8 @@ public final class AppHost {
             LinearLayout root = new LinearLayout(activity);
             root.setOrientation(LinearLayout.VERTICAL);
             field = new EditText(activity);
+            // A multi-line field asks for new lines, not its action.
+            field.setSingleLine(imeOptions != 0);
             field.setImeOptions(imeOptions);
             root.addView(field);
             service = Robolectric.buildService(CustomKeyboardService.class).create().get();
