@@ -65,7 +65,7 @@ class ActionClickListener(val target: ComponentCallbacks, val action: Int) : Vie
                 Log.d("sdsdjsdsdkshds", "onCreate: ")
             }
             1->(target as WallpaperViewAndSet).apply{
-                // Sharing waits for the root view's next pre-draw pass; a null rootView throws
+                // Sharing waits for the window's next pre-draw pass; a null wallpaperImage throws
                 // here.
                 wallpaperImage!!.viewTreeObserver
                     .addOnPreDrawListener(SharePreDrawListener(this@apply))

@@ -3,6 +3,10 @@ package com.dalmero.redrose.rosekeyboardtheme.redrosetheme;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
@@ -19,6 +23,7 @@ import android.widget.TextView;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Service.CustomKeyboardService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -26,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Hosts the app under Robolectric for the tests and the start command: the stand-in theme server,
@@ -62,7 +68,16 @@ public final class AppHost {
 
     /** Runs the main looper until the condition holds; false when it does not within 20 s. */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        return runFor(20000, condition);
+    }
+
+    /** Runs the main looper for a while, so that pages and images arrive. */
+    public static void settle(long millis) {
+        runFor(millis, () -> false);
+    }
+
+    private static boolean runFor(long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             // The looper's clock moves with the real one, so that frames and delayed posts run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -84,32 +99,18 @@ public final class AppHost {
      * animations such as a sliding drawer move when drawn.
      */
     public static boolean drawUntil(View view, BooleanSupplier condition) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        Canvas canvas = new Canvas(
+                Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         return waitFor(() -> {
             view.draw(canvas);
             return condition.getAsBoolean();
         });
     }
 
-    /** Runs the main looper for a while, so that pages and images arrive. */
-    public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-    }
-
     /** The next started activity's intent that matches, skipping others; null when none. */
-    public static android.content.Intent nextStarted(java.util.function.Predicate<android.content.Intent> match) {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        for (android.content.Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+    public static Intent nextStarted(Predicate<Intent> match) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (match.test(intent)) {
                 return intent;
             }

@@ -113,6 +113,9 @@ public class WallpaperTest {
     @Test
     public void shareOpensTheChooserWithTheShownImage() throws Exception {
         WallpaperViewAndSet activity = viewer(WALL);
+        // The shown image, not its placeholder.
+        assertTrue(AppHost.waitFor(() -> shadowOf(activity.wallpaperImage.getDrawable()).getCreatedFromResId()
+                != R.drawable.wallpaperplacholder));
         // The media store's first image: Robolectric has no provider for it.
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(
@@ -129,6 +132,11 @@ public class WallpaperTest {
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
         Bitmap shared = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
         assertEquals(activity.wallpaperImage.getWidth(), shared.getWidth());
-        assertEquals(ApplyThemeTest.middle(activity.wallpaperBitmap), ApplyThemeTest.middle(shared), 0x030303);
+        // The media store keeps it as a JPEG, which shifts colours a little.
+        int expected = ApplyThemeTest.middle(activity.wallpaperBitmap);
+        int actual = ApplyThemeTest.middle(shared);
+        for (int shift = 0; shift <= 16; shift += 8) {
+            assertEquals((expected >> shift) & 0xFF, (actual >> shift) & 0xFF, 8);
+        }
     }
 }
