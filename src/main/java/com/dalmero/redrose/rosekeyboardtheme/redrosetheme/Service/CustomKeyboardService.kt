@@ -62,6 +62,7 @@ class CustomKeyboardService : InputMethodService(), KeyboardView.OnKeyboardActio
     /** The applied downloaded theme (its key image URL), or null for the custom or default look. */
     var customTheme: String? = null
     var shiftIcon: Drawable? = null
+    private var capsLockIcon: Drawable? = null
     private var lastShiftTime = 0L
 
     override fun onCreate() {
@@ -102,7 +103,6 @@ class CustomKeyboardService : InputMethodService(), KeyboardView.OnKeyboardActio
         root.findViewById<View>(R.id.moreLanguages).setOnClickListener(ActionClickListener(this, 3))
         root.findViewById<View>(R.id.emojiBack).setOnClickListener(RetryClickListener(this, 1))
         root.findViewById<View>(R.id.clipboardBack).setOnClickListener(RetryClickListener(this, 1))
-        applyTheme()
         return root
     }
 
@@ -131,20 +131,20 @@ class CustomKeyboardService : InputMethodService(), KeyboardView.OnKeyboardActio
         val store = ThemeStore(this)
         val customBackground = store.get("customkeyboardbg")
         val backgroundColor = store.get("keyboardbgcolor")
-        val apiBackground = storedIcon("themebackgroundapi")
         when {
             !customBackground.isNullOrEmpty() -> keyboardBackground?.setImageBitmap(
                 contentResolver.openInputStream(Uri.parse(customBackground))?.use { BitmapFactory.decodeStream(it) })
             !backgroundColor.isNullOrEmpty() && backgroundColor != "0" ->
                 keyboardBackground?.setImageDrawable(ColorDrawable(backgroundColor.toInt()))
-            apiBackground != null -> keyboardBackground?.setImageDrawable(apiBackground)
-            else -> keyboardBackground?.setImageResource(R.drawable.keyboard_bg)
+            else -> keyboardBackground?.setImageDrawable(
+                storedImage("themebackgroundapi") ?: drawable(R.drawable.keyboard_bg))
         }
         customTheme = store.get("keyiconbg")
         val themed = customTheme != null
-        shiftIcon = (if (themed) storedIcon("smallshiftbuttonicon") else null) ?: drawable(R.drawable.smallshift)
-        val doneIcon = (if (themed) storedIcon("donebuttonicon") else null) ?: drawable(R.drawable.done_key)
-        val deleteIcon = (if (themed) storedIcon("deletebuttonicon") else null) ?: drawable(R.drawable.delete_key)
+        shiftIcon = (if (themed) storedImage("smallshiftbuttonicon") else null) ?: drawable(R.drawable.smallshift)
+        capsLockIcon = (if (themed) storedImage("bigshiftbuttonicon") else null) ?: drawable(R.drawable.bigshift)
+        val doneIcon = (if (themed) storedImage("donebuttonicon") else null) ?: drawable(R.drawable.done_key)
+        val deleteIcon = (if (themed) storedImage("deletebuttonicon") else null) ?: drawable(R.drawable.delete_key)
         for (keyboard in listOf(qwerty, num)) {
             keyboard ?: continue
             keyboard.enterKey?.icon = doneIcon
@@ -153,7 +153,8 @@ class CustomKeyboardService : InputMethodService(), KeyboardView.OnKeyboardActio
         updateShift()
     }
 
-    private fun storedIcon(key: String): Drawable? {
+    /** An image a theme stored as Base64 PNG, or null when none is stored. */
+    private fun storedImage(key: String): Drawable? {
         val encoded = getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE).getString(key, null) ?: return null
         val bytes = Base64.decode(encoded, Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return null
@@ -168,10 +169,7 @@ class CustomKeyboardService : InputMethodService(), KeyboardView.OnKeyboardActio
         for (keyboard in listOf(qwerty, num)) {
             keyboard ?: continue
             keyboard.isShifted = shifted
-            keyboard.shiftKey?.icon = when {
-                capsLock -> (if (customTheme != null) storedIcon("bigshiftbuttonicon") else null) ?: drawable(R.drawable.bigshift)
-                else -> shiftIcon
-            }
+            keyboard.shiftKey?.icon = if (capsLock) capsLockIcon else shiftIcon
             for (key in keyboard.keys) {
                 val label = key.label ?: continue
                 if (label.length == 1 && Character.isLetter(label[0])) {
