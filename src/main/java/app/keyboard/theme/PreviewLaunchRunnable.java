@@ -26,7 +26,6 @@ public final class PreviewLaunchRunnable implements Runnable {
         ta.h_2.f(themeNameRef, "$themename");
         Context context = themeAdapter.context;
         ta.h_2.c(context);
-        context.startActivity(new Intent(themeAdapter.context, PreviewActivity.class));
         Intent intent = new Intent(themeAdapter.context, PreviewActivity.class);
         // The cast throws ClassCastException if the held value is not a String. A null value goes
         // through as a null extra.

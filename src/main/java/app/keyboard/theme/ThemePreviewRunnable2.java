@@ -7,7 +7,7 @@ import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.PreviewActivi
 
 /**
  * Opens PreviewActivity for a HotThemeAdapter theme. The adapter's context must be non-null for
- * both starts.
+ * the start.
  */
 public final class ThemePreviewRunnable2 implements Runnable {
     public final ta.q_2 themeBg;
@@ -30,9 +30,6 @@ public final class ThemePreviewRunnable2 implements Runnable {
         ta.h_2.f(themeName, "$themename");
         Context context = hotThemeAdapter.context;
         ta.h_2.c(context);
-        // Two starts are issued. This first one carries no extras; the second carries the
-        // background URL, the adapter's label as the small icon, and the theme name.
-        context.startActivity(new Intent(hotThemeAdapter.context, PreviewActivity.class));
         Intent intent = new Intent(hotThemeAdapter.context, PreviewActivity.class);
         intent.putExtra("ThemevaluePreview", (String) themeBg.t);
         intent.putExtra("smallpreviewicon", hotThemeAdapter.label);

@@ -2,7 +2,6 @@ package com.dalmero.redrose.rosekeyboardtheme.redrosetheme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,15 +121,17 @@ public class ApplyThemeTest {
             assertEquals(theme.getSpecial_button(), store.get("specialbtn"));
             assertEquals("", store.get("customkeyboardbg"));
 
+            // Exactly one preview starts, with the theme's extras.
             Intent preview = null;
+            int previews = 0;
             AppHost.settle(200);
             for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (started.hasExtra("themename")) {
+                if (started.getComponent().getClassName().equals(PreviewActivity.class.getName())) {
                     preview = started;
+                    previews++;
                 }
             }
-            assertNotNull(list_, preview);
-            assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+            assertEquals(list_, 1, previews);
             assertEquals(theme.getTheme(), preview.getStringExtra("ThemevaluePreview"));
             assertEquals(theme.getThumb(), preview.getStringExtra("smallpreviewicon"));
             assertEquals(theme.getName(), preview.getStringExtra("themename"));
