@@ -16,14 +16,15 @@ public final class PermissionRequestClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        // There is no else, so on API 33 and later both permission checks run, each with its own
+        // On API 33 and later only the media images permission is asked for, with its own
         // listener.
         if (Build.VERSION.SDK_INT >= 33) {
             Dexter.withContext(this.theme).withPermission("android.permission.READ_MEDIA_IMAGES")
                     .withListener(new MediaImagesPermissionListener(this.theme))
                     .check();
+            return;
         }
-        // Runs on every API level.
+        // Runs below API 33 only.
         Dexter.withContext(this.theme).withPermission("android.permission.READ_EXTERNAL_STORAGE")
                 .withListener(new StoragePermissionListener(this.theme))
                 .check();

@@ -3,6 +3,7 @@ package com.dalmero.redrose.rosekeyboardtheme.redrosetheme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -162,8 +164,8 @@ public class SettingsAndEditorTest {
     /** Taps "own image"; without the permission, Dexter asks for it and the user denies it. */
     static void askForImage(CreateMyOwnTheme activity, boolean grant) {
         if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                    Manifest.permission.READ_EXTERNAL_STORAGE);
+            // As on API 35: media access granted, the storage permission refused to the app.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         }
         activity.findViewById(R.id.iv_change_image).performClick();
         AppHost.settle(100);
@@ -182,8 +184,10 @@ public class SettingsAndEditorTest {
     public void ownImageIsCroppedAndBecomesTheBackground() throws Exception {
         CreateMyOwnTheme activity = editor();
         askForImage(activity, true);
-        Intent crop = AppHost.nextStarted(intent -> intent.getComponent() != null
-                && intent.getComponent().getClassName().equals(CropImageActivity.class.getName()));
+        // With media access granted, one tap opens the cropper once and asks for nothing more.
+        Intent crop = AppHost.nextStarted(intent -> true);
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        assertNull(AppHost.nextStarted(intent -> true));
 
         // The picked image: 200x200, one colour.
         Bitmap picked = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
@@ -207,6 +211,7 @@ public class SettingsAndEditorTest {
         assertEquals(112, cropped.getHeight());
         assertEquals(0, prefs().getInt("theme_bg", -1));
         assertTrue(AppHost.waitFor(() -> activity.getKeyboardBgImage().getDrawable() instanceof BitmapDrawable));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -222,7 +227,13 @@ public class SettingsAndEditorTest {
 
     @Test
     public void saveListsTheThemeInMyThemesAndHandsItToTheKeyboard() {
-        CreateMyOwnTheme activity = editor();
+        ActivityController<MyThemes> opener = Robolectric.buildActivity(MyThemes.class).setup();
+        AppHost.settle(1100);
+        opener.get().addCustomText.performClick();
+        Intent open = shadowOf(opener.get()).getNextStartedActivity();
+        opener.pause().stop();
+        CreateMyOwnTheme activity = Robolectric.buildActivity(CreateMyOwnTheme.class, open).setup().get();
+        AppHost.settle(100);
         ((ViewGroup) activity.findViewById(R.id.ll_horizontal_view)).getChildAt(2).findViewById(2).performClick();
         activity.findViewById(R.id.iv_key_icon).performClick();
         GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.grid_key_bg);
@@ -236,8 +247,8 @@ public class SettingsAndEditorTest {
         activity.findViewById(R.id.btnSaveCustom).performClick();
         assertTrue(activity.isFinishing());
 
-        MyThemes myThemes = Robolectric.buildActivity(MyThemes.class).setup().get();
-        AppHost.settle(1100);
+        // Back on My themes, the new theme is listed at once.
+        MyThemes myThemes = opener.restart().resume().get();
         assertEquals(View.GONE, myThemes.noThemesText.getVisibility());
         RecyclerView list = myThemes.themesRecycler;
         assertEquals(1, list.getAdapter().getItemCount());

@@ -54,4 +54,11 @@ public final class MyThemes extends j_2 {
         // Runs on the main thread one second after creation to hide the progress bar.
         handler2.postDelayed(progressHideTask, 1000);
     }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        // Back from the editor: list the themes again, with the one just saved.
+        new ProgressHideTask(this).run();
+    }
 }
