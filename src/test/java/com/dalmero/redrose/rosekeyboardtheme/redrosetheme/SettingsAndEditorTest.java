@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
@@ -266,6 +267,11 @@ public class SettingsAndEditorTest {
         keyboard.service.getKeyboardView1().draw(new Canvas(keys));
         Keyboard.Key q = keyOf(keyboard, 'q');
         assertEquals(resourceColor(keyImage), keys.getPixel(q.x + 4, q.y + 4));
+        // The top bar's four icons, tinted white, show over the strip above the keys.
+        for (float x : new float[] {KeyboardPanelsTest.EMOJI, KeyboardPanelsTest.THEMES, KeyboardPanelsTest.CLIPBOARD,
+                keys.getWidth() - 30}) {
+            assertEquals(Color.WHITE, keys.getPixel((int) x, 27));
+        }
         BitmapDrawable shown = (BitmapDrawable) keyboard.service.getKeyboardBackground().getDrawable();
         assertNotNull(shown);
         assertEquals(resourceColor(background), ApplyThemeTest.middle(shown.getBitmap()));

@@ -796,7 +796,7 @@ class CustomViewsKeyboardview(
         val bgX = key.x
         val bgY = key.y
         bgDrawable!!.setBounds(bgX, bgY, bgX + key.width, bgY + key.height)
-        bgDrawable.draw(canvas)
+        if (key.codes[0] != 0) bgDrawable.draw(canvas)
 
         // Draw symbol icon on top of background
         val symbolWidth = 20
