@@ -150,6 +150,10 @@ public class SettingsAndEditorTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView grid = dialog.findViewById(R.id.grid_key_bg);
         assertEquals(18, grid.getAdapter().getCount());
+        // The dialog is wide enough for several columns and a one-line "Cancel".
+        AppHost.settle(50);
+        assertTrue(grid.getNumColumns() > 1);
+        assertEquals(1, ((TextView) ((ViewGroup) dialog.findViewById(R.id.ll_cancle)).getChildAt(0)).getLineCount());
         AppHost.layout(grid, 1000, 1000);
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         assertFalse(dialog.isShowing());
