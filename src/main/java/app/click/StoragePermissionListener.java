@@ -11,7 +11,7 @@ import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.CreateMyOwnTh
 
 /**
  * Handles the READ_EXTERNAL_STORAGE check, which PermissionRequestClickListener starts on every
- * API level.
+ * API level below 33.
  */
 public final class StoragePermissionListener implements PermissionListener {
 
