@@ -3,6 +3,7 @@ package app.click
 import android.app.WallpaperManager
 import android.content.Intent
 import android.provider.Settings
+import android.util.Log
 import android.view.View
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.ApplyKeyboardActivity
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.WallpaperViewAndSet
@@ -23,9 +24,14 @@ class BottomSheetClickListener(val dialog: BottomSheetDialog, val target: Any) :
                 startActivity(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS))
             }
             else -> (target as WallpaperViewAndSet).apply {
-                val bitmap = requireNotNull(wallpaperBitmap)
-                WallpaperManager.getInstance(this).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK)
-                finish()
+                // Not loaded yet, or the wallpaper could not be set: the viewer stays for another try.
+                try {
+                    val bitmap = requireNotNull(wallpaperBitmap)
+                    WallpaperManager.getInstance(this).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK)
+                    finish()
+                } catch (e: Exception) {
+                    Log.w("WallpaperApply", "Wallpaper not set", e)
+                }
             }
         }
     }

@@ -3,6 +3,7 @@ package app.click;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.util.Log;
 import android.view.View;
 
 
@@ -51,7 +52,8 @@ public final class WallpaperApplyBothClickListener implements View.OnClickListen
             }
             this.wallpaperActivity.finish();
         } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
+            // Not loaded yet, or the wallpaper could not be set: the viewer stays for another try.
+            Log.w("WallpaperApply", "Wallpaper not set", throwable);
         }
     }
 

@@ -3,6 +3,7 @@ package app.click;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.util.Log;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -30,7 +31,7 @@ public final class WallpaperApplyClickListener implements View.OnClickListener {
         try {
             this.bottomSheetDialog.dismiss();
             // A null bitmap throws NullPointerException here. The sheet is already dismissed by
-            // then and the activity stays open.
+            // then, and the catch below keeps the activity open.
             Bitmap bitmap = Objects.requireNonNull(this.wallpaperActivity.wallpaperBitmap);
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.wallpaperActivity);
             // API 24 and later use a separate call; older devices use setBitmap directly.
@@ -42,7 +43,8 @@ public final class WallpaperApplyClickListener implements View.OnClickListener {
             // Reached only if setting the wallpaper did not throw.
             this.wallpaperActivity.finish();
         } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
+            // Not loaded yet, or the wallpaper could not be set: the viewer stays for another try.
+            Log.w("WallpaperApply", "Wallpaper not set", throwable);
         }
     }
 

@@ -21,7 +21,11 @@ import app.paging.ApiServiceForyou
 import app.paging.ResponsePagingSourceForyou
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -29,6 +33,8 @@ class ForYouFragment : Fragment() {
     private lateinit var recyclerView: RecyclerView
     lateinit var progressBar: ProgressBar
     lateinit var retryButton: TextView
+    // The running load's scope; the next load cancels it with its cache and collector.
+    private var loadJob: Job? = null
     companion object {
         const val INITIAL_INDEX: Int = 0
     }
@@ -90,8 +96,11 @@ class ForYouFragment : Fragment() {
         val pager = Pager(PagingConfig(pageSize = 10)) {
             ResponsePagingSourceForyou(requireContext(), retrofit, progressBar, retryButton)
         }
-        // Caching in the fragment's lifecycle scope keeps loaded pages across re-collection.
-        val flow = pager.flow.cachedIn(lifecycleScope)
+        loadJob?.cancel()
+        loadJob = SupervisorJob(lifecycleScope.coroutineContext.job)
+        val loadScope = lifecycleScope + loadJob!!
+        // Caching in this load's scope keeps loaded pages across re-collection.
+        val flow = pager.flow.cachedIn(loadScope)
         val adapterforyou = ForYouAdapter()
         // Every item takes one of the two spans, so a 10-item page fills 5 rows.
         val gridLayoutManagerfor3d = GridLayoutManager(requireContext(), 2)
@@ -101,7 +110,7 @@ class ForYouFragment : Fragment() {
         recyclerView.layoutManager = gridLayoutManagerfor3d
         recyclerView.adapter = adapterforyou
 
-        lifecycleScope.launch {
+        loadScope.launch {
             // collectLatest cancels a still-suspended submitData when newer PagingData arrives.
             flow.collectLatest {
                 adapterforyou.submitData(it)

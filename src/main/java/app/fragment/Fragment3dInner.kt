@@ -21,7 +21,11 @@ import app.paging.ApiService3D
 import app.paging.ResponsePagingSource3D
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -29,6 +33,8 @@ class Fragment3dInner : Fragment() {
     private lateinit var recyclerView: RecyclerView
     lateinit var progressBar: ProgressBar
     lateinit var retryButton: TextView
+    // The running load's scope; the next load cancels it with its cache and collector.
+    private var loadJob: Job? = null
     companion object {
         const val INITIAL_INDEX: Int = 0
     }
@@ -98,7 +104,10 @@ class Fragment3dInner : Fragment() {
             val pager = Pager(PagingConfig(pageSize = 10)) {
                 ResponsePagingSource3D(requireContext(),retrofit, progressBar,retryButton)
             }
-            val flow = pager.flow.cachedIn(lifecycleScope)
+            loadJob?.cancel()
+            loadJob = SupervisorJob(lifecycleScope.coroutineContext.job)
+            val loadScope = lifecycleScope + loadJob!!
+            val flow = pager.flow.cachedIn(loadScope)
             val adapter = ThemeGridAdapter()
             val gridLayoutManagerfor3d = GridLayoutManager(requireContext(), 2)
             // for 3d theme
@@ -108,7 +117,7 @@ class Fragment3dInner : Fragment() {
             recyclerView.layoutManager = gridLayoutManagerfor3d
             recyclerView.adapter = adapter
 
-            lifecycleScope.launch {
+            loadScope.launch {
                 // A newer PagingData cancels the previous submitData call.
                 flow.collectLatest {
                     adapter.submitData(it)

@@ -20,7 +20,11 @@ import app.paging.ApiServiceGifs
 import app.paging.ResponsePagingSourceGifs
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -32,6 +36,8 @@ class GifsFragment : Fragment() {
     lateinit var recyclerview: RecyclerView
     lateinit var progressBar: ProgressBar
     lateinit var retrybutton: TextView
+    // The running load's scope; the next load cancels it with its cache and collector.
+    private var loadJob: Job? = null
     override fun onStart() {
         super.onStart()
         // 0 and 8 are View.VISIBLE and View.GONE. If the retry view is visible when the fragment
@@ -45,7 +51,7 @@ class GifsFragment : Fragment() {
 
     /**
      * Each call builds a new Pager and adapter and replaces the RecyclerView's adapter and layout
-     * manager. It also launches another collector in lifecycleScope.
+     * manager. It also replaces the last call's collector with a new one.
      */
     fun onload() {
         Log.d("kjkhjkhkkjkk", "onCreateView: Fragment3dInner ")
@@ -75,8 +81,11 @@ class GifsFragment : Fragment() {
 
         val pager = Pager(config2, pagingSourceFactory = pagingSourceFactory)
 
-        // Caching in lifecycleScope keeps loaded pages until the fragment's lifecycle ends.
-        val responseDataFlow = pager.flow.cachedIn(lifecycleScope)
+        loadJob?.cancel()
+        loadJob = SupervisorJob(lifecycleScope.coroutineContext.job)
+        val loadScope = lifecycleScope + loadJob!!
+        // Caching in loadScope keeps loaded pages until the next onload or the fragment's end.
+        val responseDataFlow = pager.flow.cachedIn(loadScope)
 
         val recyclerViewAdapter = GridAdapter()
         val layoutManager = GridLayoutManager(requireContext(), 2)
@@ -84,7 +93,7 @@ class GifsFragment : Fragment() {
         recyclerview.layoutManager = layoutManager
         recyclerview.adapter = recyclerViewAdapter
 
-        lifecycleScope.launch {
+        loadScope.launch {
             // collectLatest cancels the pending submitData when a newer PagingData arrives.
             responseDataFlow.collectLatest {
                 recyclerViewAdapter.submitData(it)

@@ -20,7 +20,11 @@ import app.paging.ApiServiceHot
 import app.paging.ResponsePagingSourceHot
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -71,8 +75,11 @@ class HotThemeFragment : Fragment() {
                 progressBar,
                 retrybutton
             ) })
-        // cachedIn keeps loaded pages for as long as the fragment's lifecycle lasts.
-        val responseDataFlow = pager.flow.cachedIn(lifecycleScope)
+        loadJob?.cancel()
+        loadJob = SupervisorJob(lifecycleScope.coroutineContext.job)
+        val loadScope = lifecycleScope + loadJob!!
+        // cachedIn keeps loaded pages until the next onload or the fragment's end.
+        val responseDataFlow = pager.flow.cachedIn(loadScope)
 
         val adapter = HotThemeAdapter()
         val layoutManager = GridLayoutManager(requireContext(), 2)
@@ -81,7 +88,7 @@ class HotThemeFragment : Fragment() {
 
         recyclerview.adapter = adapter
 
-        lifecycleScope.launch {
+        loadScope.launch {
             responseDataFlow.collectLatest { pagingData ->
                 adapter.submitData(pagingData)
             }
@@ -92,7 +99,7 @@ class HotThemeFragment : Fragment() {
     class HotThemeSpanSizeLookup(private val adapter: HotThemeAdapter) : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
             return when (adapter.getItemViewType(position)) {
-                HotThemeAdapter.AD_TYPE -> 4
+                HotThemeAdapter.AD_TYPE -> 2
                 else -> 1
             }
         }
@@ -104,6 +111,8 @@ class HotThemeFragment : Fragment() {
      */
     lateinit var recyclerview: RecyclerView
     lateinit var retrybutton: TextView
+    // The running load's scope; the next load cancels it with its cache and collector.
+    private var loadJob: Job? = null
     lateinit var progressBar: ProgressBar
 
 

@@ -21,7 +21,11 @@ import app.paging.ApiService
 import app.paging.ResponsePagingSource
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -29,6 +33,8 @@ class ThemeFragmentInner : Fragment() {
 
     lateinit var recyclerview: RecyclerView
     lateinit var retrybutton: TextView
+    // The running load's scope; the next load cancels it with its cache and collector.
+    private var loadJob: Job? = null
     lateinit var progressBar: ProgressBar
 
     /**
@@ -79,14 +85,17 @@ class ThemeFragmentInner : Fragment() {
             )
         })
 
-        val pagingData = pager.flow.cachedIn(lifecycleScope)
+        loadJob?.cancel()
+        loadJob = SupervisorJob(lifecycleScope.coroutineContext.job)
+        val loadScope = lifecycleScope + loadJob!!
+        val pagingData = pager.flow.cachedIn(loadScope)
         val adapter = ThemeAdapter()
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         gridLayoutManager.spanSizeLookup = SpanLookup(adapter)
         recyclerview.layoutManager = gridLayoutManager
         recyclerview.adapter = adapter
 
-        lifecycleScope.launch {
+        loadScope.launch {
             // collectLatest cancels an unfinished submitData when newer PagingData arrives, and
             // collection ends when lifecycleScope is cancelled on destroy.
             pagingData.collectLatest(adapter::submitData)

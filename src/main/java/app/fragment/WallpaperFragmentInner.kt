@@ -21,7 +21,11 @@ import app.paging.ApiServiceWallpaper
 import app.paging.ResponsePagingSourceWallpaper
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -44,6 +48,8 @@ class WallpaperFragmentInner : Fragment() {
     }
 
     lateinit var retrybutton: TextView
+    // The running load's scope; the next load cancels it with its cache and collector.
+    private var loadJob: Job? = null
     /**
      * Each call creates a fresh Pager, adapter and layout manager, replacing whatever the recycler
      * view showed before.
@@ -75,8 +81,11 @@ class WallpaperFragmentInner : Fragment() {
                 retrybutton
             )
         })
+        loadJob?.cancel()
+        loadJob = SupervisorJob(lifecycleScope.coroutineContext.job)
+        val loadScope = lifecycleScope + loadJob!!
         // initialize Flow
-        val pagingData = pager.flow.cachedIn(lifecycleScope)
+        val pagingData = pager.flow.cachedIn(loadScope)
         val adapter = WallpaperAdapter()
 
         // Three columns with 12 items per page give four full rows per page.
@@ -88,7 +97,7 @@ class WallpaperFragmentInner : Fragment() {
         recyclerview.adapter = adapter
 
         // set collectLatest Function
-        lifecycleScope.launch {
+        loadScope.launch {
             // it is available Paging States and Data
             pagingData.collectLatest {
                 // collectLatest cancels this call when newer PagingData arrives, and

@@ -34,15 +34,19 @@ public final class MoreAppClickListener implements View.OnClickListener {
         intent.addFlags(
                 Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
-        // If nothing handles the flagged intent, a plain VIEW intent is tried. A second
-        // ActivityNotFoundException is not caught.
+        // If nothing handles the flagged intent, a plain VIEW intent is tried. If nothing handles
+        // that either, the tap opens nothing.
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
             intent = new Intent("android.intent.action.VIEW",
                     Uri.parse(adapter.apps.get(position).url)
             );
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException notFound) {
+                // No app for the link: the dialog stays as it is.
+            }
 
 
 

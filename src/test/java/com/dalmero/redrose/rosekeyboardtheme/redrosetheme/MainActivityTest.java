@@ -155,6 +155,11 @@ public class MainActivityTest {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertTrue(link.getDataString().endsWith("com.example.keyboardthemes.first"));
+        // With no app for the link the tap opens nothing and the dialog stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        moreApps.getChildAt(1).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.canceldialog).performClick();
         assertFalse(dialog.isShowing());

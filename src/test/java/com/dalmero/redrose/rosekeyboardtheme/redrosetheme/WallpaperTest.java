@@ -93,6 +93,15 @@ public class WallpaperTest {
     @Test
     public void setOnHomeLockAndBothGivesTheImageToWallpaperManager() throws Exception {
         WallpaperManager manager = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
+        // An image that never comes: the sheet closes and the viewer stays open.
+        WallpaperViewAndSet unloaded = Robolectric.buildActivity(WallpaperViewAndSet.class, new Intent(
+                RuntimeEnvironment.getApplication(), WallpaperViewAndSet.class).putExtra("CurrentWallpaper", WALL + "x")).setup().get();
+        for (int choice : new int[] {R.id.homescreen, R.id.lockscreen, R.id.bothscreen}) {
+            unloaded.setWallpaperButton.performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            sheet.findViewById(choice).performClick();
+            assertTrue(!sheet.isShowing() && !unloaded.isFinishing());
+        }
         WallpaperViewAndSet home = viewer(WALL + "?1");
         set(home, R.id.homescreen);
         assertSame(home.wallpaperBitmap, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
