@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import store.ThemeStore;
 
@@ -129,6 +130,7 @@ public class KeyboardPanelsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as drawn
     public void suggestionsShowDictionaryWordsAndATapReplacesTheWord() {
         new ThemeStore(RuntimeEnvironment.getApplication()).save("Dictionary", "true");
         AppHost.KeyboardHost host = new AppHost.KeyboardHost(0);
@@ -136,5 +138,10 @@ public class KeyboardPanelsTest {
         // The first of the words starting with "hea": head, hear, heart.
         tapTopBar(host, 30);
         assertEquals("say head", host.field.getText().toString());
+        // A word with no match: the middle offers it as typed, and an empty slot takes no tap.
+        host.type(" qz");
+        tapTopBar(host, host.service.getKeyboardView1().getWidth() / 2f + 2);
+        tapTopBar(host, 30);
+        assertEquals("say head qz", host.field.getText().toString());
     }
 }

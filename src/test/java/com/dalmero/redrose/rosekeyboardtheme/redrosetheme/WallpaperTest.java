@@ -15,6 +15,8 @@ import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import android.view.View;
 
 import androidx.paging.PagingDataAdapter;
@@ -147,5 +149,20 @@ public class WallpaperTest {
         for (int shift = 0; shift <= 16; shift += 8) {
             assertEquals((expected >> shift) & 0xFF, (actual >> shift) & 0xFF, 8);
         }
+        // The media store cannot keep a second image: nothing is shared and the viewer stays.
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2), new OutputStream() {
+                    @Override
+                    public void write(int b) {
+                    }
+
+                    @Override
+                    public void close() throws IOException {
+                        throw new IOException("full");
+                    }
+                });
+        activity.shareWallpaperButton.performClick();
+        activity.wallpaperImage.getViewTreeObserver().dispatchOnPreDraw();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

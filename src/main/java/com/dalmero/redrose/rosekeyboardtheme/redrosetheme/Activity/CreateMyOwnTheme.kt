@@ -210,6 +210,7 @@ class CreateMyOwnTheme : j_2() {
         qwerKeys.add("o")
         qwerKeys.add("p")
         asdfKeys.clear()
+        asdfKeys.add("a")
         asdfKeys.add("s")
         asdfKeys.add("d")
         asdfKeys.add("f")

@@ -42,7 +42,12 @@ public final class SharePreDrawListener implements ViewTreeObserver.OnPreDrawLis
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/png");
 
-        Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(wallpaperViewAndSet.getContentResolver(), createBitmap, "Image", null));
+        String inserted = MediaStore.Images.Media.insertImage(wallpaperViewAndSet.getContentResolver(), createBitmap, "Image", null);
+        // The media store gives null when it cannot keep the image; there is nothing to share then.
+        if (inserted == null) {
+            return true;
+        }
+        Uri parse = Uri.parse(inserted);
         intent.putExtra("android.intent.extra.STREAM", parse);
 
         wallpaperViewAndSet.startActivity(Intent.createChooser(intent, "Share Image"));

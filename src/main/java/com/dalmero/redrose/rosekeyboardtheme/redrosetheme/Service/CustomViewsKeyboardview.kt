@@ -23,6 +23,7 @@ import android.inputmethodservice.KeyboardView
 import android.os.Bundle
 import android.util.AttributeSet
 import android.util.Base64
+import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputConnection
@@ -130,6 +131,7 @@ class CustomViewsKeyboardview(
                 while (reader.readLine().also { line = it } != null) {
                     lines.add(line!!)
                 }
+                reader.close()
                 dictionary = lines
                 // Must run before the two draws, because it sets suggestionsVisible and
                 // showingToolbar, which each draw checks first.
@@ -138,6 +140,7 @@ class CustomViewsKeyboardview(
                 drawTopBar(canvasBuffer!!, cusContext)
             } catch (e: Exception) {
                 // Suggestions and top bar are skipped when they cannot be prepared
+                Log.w("Keyboard", "Suggestions and top bar not drawn", e)
             }
         } else {
             showingToolbar = true
@@ -612,11 +615,11 @@ class CustomViewsKeyboardview(
             // The ranges can overlap on narrow views. In that case the when picks the leftmost
             // match first.
             if (suggestionsVisible && y <= topBarHeight) {
-                // Touch widths are measured from fixed placeholder labels
-                val t1Width = textPaint.measureText("TextView 1")
+                // Touch widths are measured from the shown words, so an empty slot takes no tap
+                val t1Width = textPaint.measureText(suggestion1)
 
-                val t2Width = textPaint.measureText("TextView 2")
-                val t3Width = textPaint.measureText("TextView 3")
+                val t2Width = textPaint.measureText(suggestion2)
+                val t3Width = textPaint.measureText(suggestion3)
                 when {
                     x >= suggestion1X && x <= suggestion1X + t1Width -> commitSuggestion(suggestion1)
                     x >= suggestion2X && x <= suggestion2X + t2Width -> commitSuggestion(suggestion2)
@@ -660,7 +663,7 @@ class CustomViewsKeyboardview(
         } else {
             suggestion1 = ""
             // With no match, the toolbar and suggestion visibility keep their previous values.
-            suggestion2 = inputConnection.getTextBeforeCursor(10, 0).toString()
+            suggestion2 = lastWord
             suggestion3 = currentSuggestions3
         }
     }
@@ -696,12 +699,12 @@ class CustomViewsKeyboardview(
         canvas.drawRect(0f, 0f, width.toFloat(), topBarHeight.toFloat(), bgPaint)
 
         textPaint.color = coloricon!!
-        // The third label's width places the centre and right labels
+        // Each label's own width places the centre and right labels
         val t3Width = textPaint.measureText(suggestion3)
         suggestion1X = 20f
-        // The centre label is offset by the third label's width. Example: width 1080 and third
-        // width 100 put the labels at 20, 490 and 960.
-        suggestion2X = (width / 2).toFloat() - t3Width / 2
+        // The centre label is centred on its own width. Example: width 1080 and second and third
+        // widths 100 put the labels at 20, 490 and 960.
+        suggestion2X = (width / 2).toFloat() - textPaint.measureText(suggestion2) / 2
         suggestion3X = width - t3Width - 20f
 
         // With a bar height of 65 and text size 35, the baseline is 32 + 17.5 = 49.5, since the
