@@ -56,10 +56,4 @@ public final class WallpaperApplyBothClickListener implements View.OnClickListen
             Log.w("WallpaperApply", "Wallpaper not set", throwable);
         }
     }
-
-    // Rethrows checked exceptions (e.g. from setBitmap) without declaring them.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

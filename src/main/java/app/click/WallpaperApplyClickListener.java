@@ -47,10 +47,4 @@ public final class WallpaperApplyClickListener implements View.OnClickListener {
             Log.w("WallpaperApply", "Wallpaper not set", throwable);
         }
     }
-
-    // Rethrows checked exceptions (e.g. from setBitmap) without declaring them.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }
