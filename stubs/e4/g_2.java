@@ -1,7 +1,7 @@
 /*
- * The name the app's build gave to its sized Glide target: a CustomTarget of a bitmap that hands
- * the loaded bitmap to f(...), which each of the app's targets overrides. No target uses Glide's
- * transition, so none is passed on.
+ * The short name under which the app's code extends Glide's CustomTarget: a sized target of a
+ * bitmap that hands the loaded bitmap to f(...), which each of the app's targets overrides. No
+ * target uses Glide's transition, so none is passed on.
  */
 package e4;
 

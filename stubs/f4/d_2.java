@@ -1,5 +1,5 @@
 /*
- * The name the app's build gave to Glide's Transition, as the targets' f(...) signature names it.
+ * The short name under which the app's targets name Glide's Transition in f(...)'s signature.
  */
 package f4;
 

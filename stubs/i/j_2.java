@@ -1,6 +1,5 @@
 /*
- * The name the app's build gave to AndroidX's AppCompatActivity, kept because the first commit's
- * activities extend it under this name.
+ * The short name under which the app's activities extend AndroidX's AppCompatActivity.
  */
 package i;
 

@@ -1,6 +1,6 @@
 /*
- * The name the app's build gave to Kotlin's null-check helpers (kotlin.jvm.internal.Intrinsics),
- * kept because the first commit's files call it under this name. Each member hands on to Kotlin.
+ * The short name under which the app's code calls Kotlin's null-check helpers
+ * (kotlin.jvm.internal.Intrinsics). Each member hands on to Kotlin.
  */
 package ta;
 

@@ -1,6 +1,6 @@
 /*
- * The name the app's build gave to Kotlin's Ref.ObjectRef, kept because the first commit's files
- * use it under this name: a holder of one value, shared between a listener and what it creates.
+ * The short name under which the app's code uses Kotlin's Ref.ObjectRef: a holder of one value,
+ * shared between a listener and what it creates.
  */
 package ta;
 
