@@ -1,6 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's NativeAdView, written for this project.
-// Holds only the members the app calls: a FrameLayout that remembers its asset views
-// and the ad shown in it.
+// Holds only the members the app calls: a FrameLayout that remembers its asset views.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -13,7 +12,6 @@ public class NativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
     private View callToActionView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -47,11 +45,7 @@ public class NativeAdView extends FrameLayout {
         return callToActionView;
     }
 
+    /** Without an SDK there is nothing to register the ad with. */
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
-    }
-
-    public NativeAd getNativeAd() {
-        return nativeAd;
     }
 }
