@@ -14,8 +14,7 @@ public final class GlideLoader {
     private GlideLoader() {
     }
 
-    /** The three contexts are the same one at every call; the first one is used. */
-    public static RequestBuilder<Bitmap> load(Context context, Context lifecycleContext, Context requestContext, Uri uri) {
+    public static RequestBuilder<Bitmap> load(Context context, Uri uri) {
         return Glide.with(context).asBitmap().load(uri);
     }
 }

@@ -96,16 +96,14 @@ public final class ApplyThemeClickListener implements View.OnClickListener {
             // below are committed.
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
-            final RequestBuilder requestBuilder = GlideLoader.load(context, context, context, uri);
-            requestBuilder.into(new KeyBackgroundSaverAlt(this$0));
+            GlideLoader.load(context, uri).into(new KeyBackgroundSaverAlt(this$0));
         }
 
         url = (String)$specialbutton.t;
         if (url != null && !url.isEmpty()) {
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
-            final RequestBuilder specialRequestBuilder = GlideLoader.load(context, context, context, uri);
-            specialRequestBuilder.into(new SpecialKeyBackgroundSaverAlt(this$0));
+            GlideLoader.load(context, uri).into(new SpecialKeyBackgroundSaverAlt(this$0));
         }
 
         // The background URI is requested twice: once with rounded corners for the blurred target,
@@ -115,51 +113,45 @@ public final class ApplyThemeClickListener implements View.OnClickListener {
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
             RequestBuilder roundedRequestBuilder =
-                    GlideLoader.load(context, context, context, uri).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(25, 2)));
+                    GlideLoader.load(context, uri).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(25, 2)));
             roundedRequestBuilder.into(new HotBlurredApiBgTarget(this$0));
             Context bgContext = this$0.context;
-            final RequestBuilder requestBuilderBg = GlideLoader.load(bgContext, bgContext, bgContext, uri);
-            requestBuilderBg.into(new HotThemeBackgroundApiTarget(this$0));
+            GlideLoader.load(bgContext, uri).into(new HotThemeBackgroundApiTarget(this$0));
         }
 
         url = (String)$spacebutton.t;
         if (url != null && !url.isEmpty()) {
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
-            final RequestBuilder spacerequestBuilder = GlideLoader.load(context, context, context, uri);
-            spacerequestBuilder.into(new HotSpaceButtonTarget(this$0));
+            GlideLoader.load(context, uri).into(new HotSpaceButtonTarget(this$0));
         }
 
         url = (String)$donebutton.t;
         if (url != null && !url.isEmpty()) {
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
-            final RequestBuilder doneRequestBuilder = GlideLoader.load(context, context, context, uri);
-            doneRequestBuilder.into(new DoneButtonIconSaverAlt(this$0));
+            GlideLoader.load(context, uri).into(new DoneButtonIconSaverAlt(this$0));
         }
 
         url = (String)$deletebutton.t;
         if (url != null && !url.isEmpty()) {
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
-            final RequestBuilder deleteRequestBuilder = GlideLoader.load(context, context, context, uri);
-            deleteRequestBuilder.into(new DeleteButtonIconSaverAlt(this$0));
+            GlideLoader.load(context, uri).into(new DeleteButtonIconSaverAlt(this$0));
         }
 
         url = (String)$smallshiftbutton.t;
         if (url != null && !url.isEmpty()) {
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
-            final RequestBuilder smallShiftRequestBuilder = GlideLoader.load(context, context, context, uri);
-            smallShiftRequestBuilder.into(new HotSmallShiftIconTarget(this$0));
+            GlideLoader.load(context, uri).into(new HotSmallShiftIconTarget(this$0));
         }
 
         url = (String)$bigshiftbutton.t;
         if (url != null && !url.isEmpty()) {
             Uri uri = Uri.parse(url);
             Context context = this$0.context;
-            final RequestBuilder bigShiftRequestBuilder = GlideLoader.load(context, context, context, uri);
-            bigShiftRequestBuilder.into(new ThemeBigShiftIconTarget(this$0));
+            GlideLoader.load(context, uri).into(new ThemeBigShiftIconTarget(this$0));
         }
 
         SharedPreferences.Editor editor = this$0.editor;

@@ -1,14 +1,12 @@
 package app.keyboard.theme;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
 import imaging.GlideLoader;
@@ -90,61 +88,53 @@ public final class CustomApplyClickListener implements View.OnClickListener {
         if (keyIconUrl != null && keyIconUrl != "") {
             Uri uri = Uri.parse(keyIconUrl);
             Context context = forYouAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
-            request.into(new KeyBackgroundSaver(forYouAdapter));
+            GlideLoader.load(context, uri).into(new KeyBackgroundSaver(forYouAdapter));
         }
         String specialButtonUrl = (String) specialButton.t;
         if (specialButtonUrl != null && specialButtonUrl != "") {
             Uri uri = Uri.parse(specialButtonUrl);
             Context context = forYouAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
-            request.into(new SpecialKeyBackgroundSaver(forYouAdapter));
+            GlideLoader.load(context, uri).into(new SpecialKeyBackgroundSaver(forYouAdapter));
         }
         String themeBgUrl = (String) themeBg.t;
         if (themeBgUrl != null && themeBgUrl != "") {
             Uri uri = Uri.parse(themeBgUrl);
             // The background is loaded twice: once transformed, once as is
             Context context = forYouAdapter.context;
-            RequestBuilder<Bitmap> transformedRequest = GlideLoader.load(context, context, context, uri).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(25, 2)));
-            transformedRequest.into(new BlurredApiBgTarget(forYouAdapter));
+            GlideLoader.load(context, uri).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(25, 2)))
+                    .into(new BlurredApiBgTarget(forYouAdapter));
             Context plainContext = forYouAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(plainContext, plainContext, plainContext, uri);
-            request.into(new ThemeBackgroundApiTarget2(forYouAdapter));
+            GlideLoader.load(plainContext, uri).into(new ThemeBackgroundApiTarget2(forYouAdapter));
         }
         String spaceButtonUrl = (String) spaceButton.t;
         if (spaceButtonUrl != null && spaceButtonUrl != "") {
             Uri uri = Uri.parse(spaceButtonUrl);
             Context context = forYouAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
-            request.into(new SpaceButtonTarget(forYouAdapter));
+            GlideLoader.load(context, uri).into(new SpaceButtonTarget(forYouAdapter));
         }
         String doneButtonUrl = (String) doneButton.t;
         if (doneButtonUrl != null && doneButtonUrl != "") {
             Uri uri = Uri.parse(doneButtonUrl);
             Context context = forYouAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
-            request.into(new DoneButtonIconSaver(forYouAdapter));
+            GlideLoader.load(context, uri).into(new DoneButtonIconSaver(forYouAdapter));
         }
         String deleteButtonUrl = (String) deleteButton.t;
         if (deleteButtonUrl != null && deleteButtonUrl != "") {
             Uri uri = Uri.parse(deleteButtonUrl);
             Context context = forYouAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
-            request.into(new DeleteButtonIconSaver(forYouAdapter));
+            GlideLoader.load(context, uri).into(new DeleteButtonIconSaver(forYouAdapter));
         }
         String smallShiftUrl = (String) smallShiftButton.t;
         if (smallShiftUrl != null && smallShiftUrl != "") {
             Uri uri = Uri.parse(smallShiftUrl);
             Context context = forYouAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
-            request.into(new SmallShiftIconTarget2(forYouAdapter));
+            GlideLoader.load(context, uri).into(new SmallShiftIconTarget2(forYouAdapter));
         }
         String bigShiftUrl = (String) bigShiftButton.t;
         if (bigShiftUrl != null && bigShiftUrl != "") {
             Uri uri = Uri.parse(bigShiftUrl);
             Context context = forYouAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
-            request.into(new CustomBigShiftIconTarget(forYouAdapter));
+            GlideLoader.load(context, uri).into(new CustomBigShiftIconTarget(forYouAdapter));
         }
         // Preference writes start here. Nothing in this method waits for the downloads above, so
         // the stored values can be in place before the images are.

@@ -54,7 +54,7 @@ public final class GridApplyClickListener implements View.OnClickListener {
             if (urls[i] == null || urls[i].isEmpty()) {
                 continue;
             }
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, Uri.parse(urls[i]));
+            RequestBuilder<Bitmap> request = GlideLoader.load(context, Uri.parse(urls[i]));
             if (i == 2) {
                 request = request.apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(25, 2)));
             }

@@ -1,14 +1,12 @@
 package app.keyboard.theme;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
 import imaging.GlideLoader;
@@ -89,15 +87,13 @@ public final class ThemeApplyClickListener implements View.OnClickListener {
         if (keyIconUrl != null && keyIconUrl != "") {
             Uri uri = Uri.parse(keyIconUrl);
             Context context = themeAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
-            request.into(new KeyBackgroundSaverSecondary(themeAdapter));
+            GlideLoader.load(context, uri).into(new KeyBackgroundSaverSecondary(themeAdapter));
         }
         String specialButtonUrl = (String) specialButton.t;
         if (specialButtonUrl != null && specialButtonUrl != "") {
             Uri uri = Uri.parse(specialButtonUrl);
             Context context = themeAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
-            request.into(new ThemeSpecialKeyBgTarget(themeAdapter));
+            GlideLoader.load(context, uri).into(new ThemeSpecialKeyBgTarget(themeAdapter));
         }
         String themeBgUrl = (String) themeBg.t;
         if (themeBgUrl != null && themeBgUrl != "") {
@@ -106,46 +102,40 @@ public final class ThemeApplyClickListener implements View.OnClickListener {
             Context context = themeAdapter.context;
             // The transformed copy goes to ThemeBlurredApiBgTarget and the plain copy to
             // ThemeBgPreviewTarget. Both are fetched from the same URI.
-            RequestBuilder<Bitmap> transformedRequest = GlideLoader.load(context, context, context, uri).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(25, 2)));
-            transformedRequest.into(new ThemeBlurredApiBgTarget(themeAdapter));
+            GlideLoader.load(context, uri).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(25, 2)))
+                    .into(new ThemeBlurredApiBgTarget(themeAdapter));
             Context plainContext = themeAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(plainContext, plainContext, plainContext, uri);
-            request.into(new ThemeBgPreviewTarget(themeAdapter));
+            GlideLoader.load(plainContext, uri).into(new ThemeBgPreviewTarget(themeAdapter));
         }
         String spaceButtonUrl = (String) spaceButton.t;
         if (spaceButtonUrl != null && spaceButtonUrl != "") {
             Uri uri = Uri.parse(spaceButtonUrl);
             Context context = themeAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
-            request.into(new ThemeSpaceButtonTarget(themeAdapter));
+            GlideLoader.load(context, uri).into(new ThemeSpaceButtonTarget(themeAdapter));
         }
         String doneButtonUrl = (String) doneButton.t;
         if (doneButtonUrl != null && doneButtonUrl != "") {
             Uri uri = Uri.parse(doneButtonUrl);
             Context context = themeAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
-            request.into(new DoneButtonIconSaverSecondary(themeAdapter));
+            GlideLoader.load(context, uri).into(new DoneButtonIconSaverSecondary(themeAdapter));
         }
         String deleteButtonUrl = (String) deleteButton.t;
         if (deleteButtonUrl != null && deleteButtonUrl != "") {
             Uri uri = Uri.parse(deleteButtonUrl);
             Context context = themeAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
-            request.into(new DeleteButtonIconSaverSecondary(themeAdapter));
+            GlideLoader.load(context, uri).into(new DeleteButtonIconSaverSecondary(themeAdapter));
         }
         String smallShiftUrl = (String) smallShiftButton.t;
         if (smallShiftUrl != null && smallShiftUrl != "") {
             Uri uri = Uri.parse(smallShiftUrl);
             Context context = themeAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
-            request.into(new ThemeSmallShiftIconTarget(themeAdapter));
+            GlideLoader.load(context, uri).into(new ThemeSmallShiftIconTarget(themeAdapter));
         }
         String bigShiftUrl = (String) bigShiftButton.t;
         if (bigShiftUrl != null && bigShiftUrl != "") {
             Uri uri = Uri.parse(bigShiftUrl);
             Context context = themeAdapter.context;
-            RequestBuilder<Bitmap> request = GlideLoader.load(context, context, context, uri);
-            request.into(new BigShiftButtonIconSaverSecondary(themeAdapter));
+            GlideLoader.load(context, uri).into(new BigShiftButtonIconSaverSecondary(themeAdapter));
         }
         // From here the theme's values are written. The downloads above are not awaited, so these
         // values can be committed before the images are saved.
