@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +37,6 @@ import ads.InterstitialAdCallback;
 import i.j_2;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import navigation.NavigationItemListener;
@@ -131,9 +131,8 @@ public final class MainActivity extends j_2 {
             Log.d("sjdsdhsjdhksd", "loadAdInterstitialAds: " + interstitialEnabled);
             // The request uses a default-built ad request, and the load result goes to
             // InterstitialAdCallback.
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest build2 = builder.build();
-            InterstitialAd.load(this, getResources().getString(R.string.interstitial_id), build2, new InterstitialAdCallback(this));
+            InterstitialAd.load(this, getResources().getString(R.string.interstitial_id), new AdRequest.Builder().build(),
+                    new InterstitialAdCallback(this));
         }
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.drawer_open, R.string.drawer_close);
@@ -143,13 +142,13 @@ public final class MainActivity extends j_2 {
         toggle.syncState();
         // Configure the 3D drawer animation for the start gravity
         Advance3DDrawerLayout advance3DDrawerLayout17 = this.drawerLayout;
-        advance3DDrawerLayout17.setViewScale(8388611, 0.9f);
+        advance3DDrawerLayout17.setViewScale(GravityCompat.START, 0.9f);
         advance3DDrawerLayout17.setStatusBarBackground(null);
         advance3DDrawerLayout17.setSystemUiVisibility(0);
-        advance3DDrawerLayout17.setViewScrimColor(8388611, 0);
-        advance3DDrawerLayout17.setDrawerElevation(8388611, 0.0f);
-        advance3DDrawerLayout17.setViewElevation(8388611, 8.0f);
-        advance3DDrawerLayout17.setViewRotation(8388611, 25.0f);
+        advance3DDrawerLayout17.setViewScrimColor(GravityCompat.START, 0);
+        advance3DDrawerLayout17.setDrawerElevation(GravityCompat.START, 0.0f);
+        advance3DDrawerLayout17.setViewElevation(GravityCompat.START, 8.0f);
+        advance3DDrawerLayout17.setViewRotation(GravityCompat.START, 25.0f);
         NavigationView navigationView1 = this.navigationView;
         navigationView1.setNavigationItemSelectedListener(new NavigationItemListener(this));
         // All three fragments are created and added hidden before any is shown. The themes
@@ -173,7 +172,7 @@ public final class MainActivity extends j_2 {
         getBottomNavigation().add(new ABottomNavigation.Model(2, R.drawable.wallpaper, "Wallpapers"));
         getBottomNavigation().add(new ABottomNavigation.Model(3, R.drawable.settings, "Settings"));
         // Swaps the visible fragment when a bottom navigation item is clicked
-        final class MyAnalysis implements Function1<ABottomNavigation.Model, Unit> {
+        final class TabClickListener implements Function1<ABottomNavigation.Model, Unit> {
 
             @Override
             public final Unit invoke(ABottomNavigation.Model it) {
@@ -200,8 +199,7 @@ public final class MainActivity extends j_2 {
                 }
                 // Clicking the current tab changes nothing.
                 if (selectedFragment != null && !selectedFragment.equals(currentFragment)) {
-                    FragmentManager parentFragmentManager = MainActivity.this.getSupportFragmentManager();
-                    FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     Fragment previousFragment = currentFragment;
                     if (previousFragment != null) {
                         transaction.hide(previousFragment);
@@ -209,7 +207,7 @@ public final class MainActivity extends j_2 {
                     // Hides the old fragment, adds the new one to flFragment when it is not added,
                     // then shows it in one transaction.
                     if (!selectedFragment.isAdded()) {
-                        transaction.add(R.id.flFragment, selectedFragment, (String) null);
+                        transaction.add(R.id.flFragment, selectedFragment);
                     }
                     transaction.show(selectedFragment);
                     transaction.commit();
@@ -219,7 +217,7 @@ public final class MainActivity extends j_2 {
             }
         }
 
-        getBottomNavigation().setOnClickMenuListener(new MyAnalysis());
+        getBottomNavigation().setOnClickMenuListener(new TabClickListener());
         // "Settings" or "Themes" picks the starting tab. A missing or other value keeps themes.
         String intentData = getIntent().getStringExtra("fragment_to_load");
 
@@ -234,11 +232,7 @@ public final class MainActivity extends j_2 {
             this.currentFragment = fragmentToShow;
         }
         // Shows whichever fragment is current. The other two stay hidden from showFragment.
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Fragment fragment = this.currentFragment;
-        transaction.show(fragment);
-        transaction.commit();
+        getSupportFragmentManager().beginTransaction().show(this.currentFragment).commit();
     }
 
     /**
@@ -286,9 +280,8 @@ public final class MainActivity extends j_2 {
 
     // Adds the fragment to the container and keeps it hidden
     public final void showFragment(Fragment fragment) {
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.flFragment, fragment, (String) null);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.flFragment, fragment);
         transaction.hide(fragment);
         transaction.commit();
     }
