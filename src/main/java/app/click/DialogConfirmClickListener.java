@@ -41,8 +41,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                 // Preload an interstitial if none is cached yet.
                 if (AdsHolder.interstitialAd == null) {
                     Log.d("sjdsdhsjdhksd", "loadAdInterstitialAds: true");
-                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                    AdRequest adRequest = requestBuilder.build();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     // The request's outcome goes to InterstitialAdCallback; nothing here writes
                     // AdsHolder.interstitialAd.
                     InterstitialAd.load(activity, activity.getResources().getString(R.string.interstitial_id), adRequest,

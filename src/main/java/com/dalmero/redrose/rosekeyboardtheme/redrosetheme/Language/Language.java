@@ -168,8 +168,7 @@ public final class Language extends j_2 implements LanguageAdapter.OnLanguageSel
                 .forNativeAd(nativeAdListener)
                 .withAdListener(adListener)
                 .build();
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        adLoader.loadAd(adRequest.build());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         ImageView imageView = backArrow;
         if (imageView != null) {
