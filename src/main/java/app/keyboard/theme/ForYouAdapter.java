@@ -91,11 +91,11 @@ public final class ForYouAdapter extends PagingDataAdapter<ResponseItemForyou, R
             // Binding relies on context having been set by i, and on the item having at least one
             // foryoulist entry.
             ResponseItemForyou themeItem = getItem(position);
-            final Shimmer shimrmerEffect = new Shimmer.AlphaHighlightBuilder()
+            final Shimmer shimmer = new Shimmer.AlphaHighlightBuilder()
                     .setDuration(1500)
                     .setBaseAlpha(0.7f)
                     .setHighlightAlpha(1.0f)
-                    .setDirection(0)
+                    .setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
                     .build();
             ta.h_2.c(context);
             final Drawable placeholderDrawable = ContextCompat.getDrawable(context, R.drawable.placeholderkeyboard);
@@ -104,7 +104,7 @@ public final class ForYouAdapter extends PagingDataAdapter<ResponseItemForyou, R
             ta.h_2.c(placeholderDrawable);
 
         final ShimmerDrawable shimmerDrawable = new ShimmerDrawable();
-        shimmerDrawable.setShimmer(shimrmerEffect);
+        shimmerDrawable.setShimmer(shimmer);
         // The placeholder is the bottom layer, and the shimmer is drawn over it.
         final Drawable loadingDrawable = new LayerDrawable(new Drawable[]{placeholderDrawable, shimmerDrawable});
         ta.h_2.c(context);

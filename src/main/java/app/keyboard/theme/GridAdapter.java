@@ -52,9 +52,10 @@ public final class GridAdapter extends PagingDataAdapter<ResponseItemGifs, Recyc
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         GridViewHolder holder = (GridViewHolder) viewHolder;
-        final ResponseItemGifs item = (ResponseItemGifs) getItem(position);
+        final ResponseItemGifs item = getItem(position);
         Shimmer shimmer = new Shimmer.AlphaHighlightBuilder()
-                .setDuration(1500L).setBaseAlpha(0.7F).setHighlightAlpha(1.0F).setDirection(0).build();
+                .setDuration(1500L).setBaseAlpha(0.7F).setHighlightAlpha(1.0F)
+                .setDirection(Shimmer.Direction.LEFT_TO_RIGHT).build();
         Context context1 = this.context;
         ta.h_2.c(context1);
         Drawable target = ContextCompat.getDrawable(context1, R.drawable.placeholderkeyboard);
@@ -66,7 +67,6 @@ public final class GridAdapter extends PagingDataAdapter<ResponseItemGifs, Recyc
 
         ShimmerDrawable shimmerDrawable = new ShimmerDrawable();
         shimmerDrawable.setShimmer(shimmer);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         d[1] = shimmerDrawable;
 
         // Placeholder image with a shimmer on top while the thumbnail loads

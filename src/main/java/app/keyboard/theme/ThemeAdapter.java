@@ -20,6 +20,7 @@ import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItem;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.facebook.shimmer.Shimmer;
@@ -108,7 +109,7 @@ public final class ThemeAdapter extends PagingDataAdapter<ResponseItem, Recycler
                 .setDuration(1500)
                 .setBaseAlpha(0.7f)
                 .setHighlightAlpha(1)
-                .setDirection(0)
+                .setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
                 .build();
 
         Objects.requireNonNull(context);
@@ -126,7 +127,7 @@ public final class ThemeAdapter extends PagingDataAdapter<ResponseItem, Recycler
 
         Objects.requireNonNull(context);
         Objects.requireNonNull(responseItem);
-        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(responseItem.getThumb())
                 .placeholder(layerDrawable)
                 .transition(DrawableTransitionOptions.withCrossFade())

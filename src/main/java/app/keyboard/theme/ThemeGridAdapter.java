@@ -89,7 +89,7 @@ public final class ThemeGridAdapter extends PagingDataAdapter<ResponseItem3D, Re
                 .setDuration(1500L)
                 .setBaseAlpha(0.7f)
                 .setHighlightAlpha(1.0f)
-                .setDirection(0)
+                .setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
                 .build();
 
         Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.placeholderkeyboard);

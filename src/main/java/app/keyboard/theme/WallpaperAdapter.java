@@ -52,9 +52,10 @@ public final class WallpaperAdapter extends PagingDataAdapter<NewResponseItem, R
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WallpaperViewHolder holder = (WallpaperViewHolder) viewHolder;
-        NewResponseItem item = (NewResponseItem) getItem(position);
+        NewResponseItem item = getItem(position);
             Shimmer shimmer = new Shimmer.AlphaHighlightBuilder()
-                    .setDuration(1500L).setBaseAlpha(0.7F).setHighlightAlpha(1.0F).setDirection(0).build();
+                    .setDuration(1500L).setBaseAlpha(0.7F).setHighlightAlpha(1.0F)
+                    .setDirection(Shimmer.Direction.LEFT_TO_RIGHT).build();
             Context context = this.context;
             ta.h_2.c(context);
             Drawable target = ContextCompat.getDrawable(context, R.drawable.wallpaperplacholder);
@@ -67,7 +68,6 @@ public final class WallpaperAdapter extends PagingDataAdapter<NewResponseItem, R
             d[0] = target;
             ShimmerDrawable shimmerDrawable = new ShimmerDrawable();
             shimmerDrawable.setShimmer(shimmer);
-            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             d[1] = shimmerDrawable;
             // Placeholder image with a shimmer on top while the thumbnail loads
             LayerDrawable layerDrawable = new LayerDrawable(d);
