@@ -1,5 +1,6 @@
 package click;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.CreateMyOwnTheme;
@@ -24,7 +25,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (action == 0) {
             int color = theme.getPrefs().getInt("bg_color", 0);
-            new AmbilWarnaDialog(theme, color == 0 ? -1 : color, new BackgroundColorPickCallback(theme)).show();
+            new AmbilWarnaDialog(theme, color == 0 ? Color.WHITE : color, new BackgroundColorPickCallback(theme)).show();
         }
     }
 }

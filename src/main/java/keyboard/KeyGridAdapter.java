@@ -2,6 +2,7 @@ package keyboard;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class KeyGridAdapter extends BaseAdapter {
         ((ImageView) view.findViewById(R.id.keyImage)).setImageResource(keyBg != 0 ? keyBg : R.drawable.key_b1);
         TextView text = view.findViewById(R.id.keyText);
         text.setText(keys.get(position));
-        text.setTextColor(textColor != 0 ? textColor : -1);
+        text.setTextColor(textColor != 0 ? textColor : Color.WHITE);
         return view;
     }
 }

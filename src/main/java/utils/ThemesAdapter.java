@@ -1,6 +1,7 @@
 package utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.Them
             Glide.with(context).load(Uri.parse(theme.background)).into(holder.background);
         }
         holder.key.setImageResource(theme.keyBackground != 0 ? theme.keyBackground : R.drawable.key_b1);
-        holder.text.setTextColor(theme.textColor != 0 ? theme.textColor : -1);
+        holder.text.setTextColor(theme.textColor != 0 ? theme.textColor : Color.WHITE);
     }
 
     @Override
