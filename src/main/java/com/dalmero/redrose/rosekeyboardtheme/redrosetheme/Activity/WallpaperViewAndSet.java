@@ -12,6 +12,7 @@ import app.click.ActionClickListener;
 import app.click.KeyboardClickListener;
 import app.click.WallpaperClickListener;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
@@ -50,10 +51,10 @@ public final class WallpaperViewAndSet extends j_2 {
         Log.d("sshdsjkdhskjhds", "onCreate:" + currentWallpaper);
 
 
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
                 .load(currentWallpaper)
                 .preload();
-        RequestBuilder<Drawable> request = (RequestBuilder) com.bumptech.glide.Glide.with(this)
+        RequestBuilder<Drawable> request = Glide.with(this)
                 .load(currentWallpaper)
                 .placeholder(R.drawable.wallpaperplacholder);
         ImageView imageView = wallpaperImage;
@@ -62,7 +63,7 @@ public final class WallpaperViewAndSet extends j_2 {
         floatingActionButton.setOnClickListener(new ActionClickListener(this, 1));
 
         // Keep a bitmap copy of the wallpaper once it has loaded
-        RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.with(this)
+        RequestBuilder<Bitmap> bitmapRequest = Glide.with(this)
                 .asBitmap()
                 .load(currentWallpaper);
         // wallpaperBitmap is assigned asynchronously when this load completes, so it is null until
