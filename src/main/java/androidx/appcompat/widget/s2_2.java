@@ -1,7 +1,6 @@
 /*
- * A static bitmap helper of the app's that its build placed in a library package; the image
- * targets call it under this name and treat a null result. It gives back the bitmap as loaded
- * (null for null).
+ * The image targets' bitmap step before compressing: it gives back the bitmap as loaded (null for
+ * null), and the targets treat a null result.
  */
 package androidx.appcompat.widget;
 

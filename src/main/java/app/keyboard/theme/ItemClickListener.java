@@ -23,7 +23,6 @@ public final class ItemClickListener implements View.OnClickListener {
         if (position != -1) {
             List<String> items = languageListAdapter.items;
             if (position < items.size()) {
-                // onItemClick must be a Function2, or the cast below throws ClassCastException.
                 Object item = items.get(position);
                 ImageView flag = languageViewHolder.languageIcon;
                 ((kotlin.jvm.functions.Function2) languageListAdapter.onItemClick).invoke(item, flag);
