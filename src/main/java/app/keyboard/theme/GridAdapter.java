@@ -41,7 +41,7 @@ public final class GridAdapter extends PagingDataAdapter<ResponseItemGifs, Recyc
     public SharedPreferences prefs;
     public ThemeStore imageLoader;
     public String thumbnailImage;
-    public AlertDialog progressDialog;
+    public AlertDialog dialog;
     public Context context;
 
     @Override

@@ -36,7 +36,7 @@ public final class GridItemClickListener implements View.OnClickListener {
                 new GridBigShiftIconTarget(adapter)};
         GridApplyClickListener apply = new GridApplyClickListener(adapter.context, adapter.prefs, adapter.imageLoader,
                 theme, true, targets, new DelayedApplyRunnable(adapter, themeBg, themeName, 0));
-        adapter.progressDialog = ThemeDialog.show(adapter.context, item.getThumb(), theme, adapter.prefs, apply);
-        apply.dialog = adapter.progressDialog;
+        adapter.dialog = ThemeDialog.show(adapter.context, item.getThumb(), theme, adapter.prefs, apply);
+        apply.dialog = adapter.dialog;
     }
 }
