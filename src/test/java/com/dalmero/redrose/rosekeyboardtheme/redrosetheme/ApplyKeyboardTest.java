@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Activity.ApplyKeyboardActivity;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Service.CustomKeyboardService;
@@ -114,6 +115,6 @@ public class ApplyKeyboardTest {
         FrameLayout ad = activity.findViewById(R.id.adNativeApply);
         NativeAdView adView = (NativeAdView) ad.getChildAt(0);
         assertEquals(View.VISIBLE, adView.findViewById(R.id.ad_body).getVisibility());
-        assertEquals("Ad", ((android.widget.TextView) adView.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals("Ad", ((TextView) adView.findViewById(R.id.ad_headline)).getText().toString());
     }
 }

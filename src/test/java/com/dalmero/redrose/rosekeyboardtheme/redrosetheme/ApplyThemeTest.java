@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -70,7 +71,7 @@ public class ApplyThemeTest {
     /** The first entry of the list item bound at this adapter position. */
     static FeatureItem entry(PagingDataAdapter<?, ?> adapter, int position) throws Exception {
         Object item = adapter.snapshot().get(position);
-        for (java.lang.reflect.Method method : item.getClass().getMethods()) {
+        for (Method method : item.getClass().getMethods()) {
             if (method.getReturnType() == List.class) {
                 return (FeatureItem) ((List<?>) method.invoke(item)).get(0);
             }

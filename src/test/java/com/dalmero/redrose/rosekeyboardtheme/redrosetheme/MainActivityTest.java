@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
+
 import ads.AdsHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +69,7 @@ public class MainActivityTest {
         Toolbar toolbar = activity.findViewById(R.id.toolbar_main_activity);
         assertEquals("Red Rose Keyboard Theme", toolbar.getTitle().toString());
         assertTrue(AppHost.texts(activity.bottomNavigation).containsAll(
-                java.util.Arrays.asList("Themes", "Wallpapers", "Settings")));
+                Arrays.asList("Themes", "Wallpapers", "Settings")));
         assertTrue(activity.themeFragment.isVisible());
         assertFalse(activity.wallpaperFragment.isVisible());
         assertFalse(activity.settingFragment.isVisible());

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.paging.PagingDataAdapter;
@@ -146,7 +147,7 @@ public class ThemeListsTest {
         for (int position = 0; position < LISTS.length; position++) {
             View page = showList(activity, position).requireView();
             View retry = page.findViewById(R.id.retry);
-            View progress = find(page, android.widget.ProgressBar.class);
+            View progress = find(page, ProgressBar.class);
             assertTrue(LISTS[position].getSimpleName(), AppHost.waitFor(() -> retry.getVisibility() == View.VISIBLE));
             assertEquals(View.GONE, progress.getVisibility());
             retry.performClick();
@@ -160,11 +161,11 @@ public class ThemeListsTest {
             View retry = page.findViewById(R.id.retry);
             retry.performClick();
             assertEquals(View.GONE, retry.getVisibility());
-            assertEquals(View.VISIBLE, find(page, android.widget.ProgressBar.class).getVisibility());
+            assertEquals(View.VISIBLE, find(page, ProgressBar.class).getVisibility());
             RecyclerView list = find(page, RecyclerView.class);
             assertNotNull(list);
             assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() >= 8));
-            assertEquals(View.GONE, find(page, android.widget.ProgressBar.class).getVisibility());
+            assertEquals(View.GONE, find(page, ProgressBar.class).getVisibility());
         }
     }
 }
