@@ -109,10 +109,10 @@ public class ApplyThemeTest {
             parts.put("deletebuttonicon", theme.getDelete_button());
             parts.put("smallshiftbuttonicon", theme.getSmallshift_button());
             parts.put("bigshiftbuttonicon", theme.getBigshift_button());
-            String list_ = ThemeListsTest.LISTS[position].getSimpleName();
-            assertTrue(list_, AppHost.waitFor(() -> prefs.getAll().keySet().containsAll(parts.keySet())));
+            String listName = ThemeListsTest.LISTS[position].getSimpleName();
+            assertTrue(listName, AppHost.waitFor(() -> prefs.getAll().keySet().containsAll(parts.keySet())));
             for (Map.Entry<String, String> part : parts.entrySet()) {
-                assertEquals(list_ + " " + part.getKey(), middle(served(part.getValue())),
+                assertEquals(listName + " " + part.getKey(), middle(served(part.getValue())),
                         middle(stored(prefs, part.getKey())));
             }
             assertEquals(theme.getTheme(), prefs.getString("themeapi", null));
@@ -132,7 +132,7 @@ public class ApplyThemeTest {
                     previews++;
                 }
             }
-            assertEquals(list_, 1, previews);
+            assertEquals(listName, 1, previews);
             assertEquals(theme.getTheme(), preview.getStringExtra("ThemevaluePreview"));
             assertEquals(theme.getThumb(), preview.getStringExtra("smallpreviewicon"));
             assertEquals(theme.getName(), preview.getStringExtra("themename"));
