@@ -23,6 +23,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -129,18 +130,18 @@ public class SettingsAndEditorTest {
         activity.findViewById(R.id.iv_bg_color).performClick();
         pressOk();
         // The picker starts at white when no colour is stored.
-        assertEquals(-1, prefs().getInt("bg_color", 0));
-        assertEquals(-1, ((ColorDrawable) activity.getKeyboardBgImage().getBackground()).getColor());
+        assertEquals(Color.WHITE, prefs().getInt("bg_color", 0));
+        assertEquals(Color.WHITE, ((ColorDrawable) activity.getKeyboardBgImage().getBackground()).getColor());
 
         activity.findViewById(R.id.iv_key_color).performClick();
         pressOk();
         // It starts at the editor's text colour, yellow.
-        assertEquals(-256, prefs().getInt("custom_text_color", 0));
-        assertEquals(-256, activity.getKeyText1().getCurrentTextColor());
-        assertEquals(-256, ((ColorDrawable) activity.getFontColorImage().getBackground()).getColor());
+        assertEquals(Color.YELLOW, prefs().getInt("custom_text_color", 0));
+        assertEquals(Color.YELLOW, activity.getKeyText1().getCurrentTextColor());
+        assertEquals(Color.YELLOW, ((ColorDrawable) activity.getFontColorImage().getBackground()).getColor());
         GridView keys = activity.findViewById(R.id.grid_qwer);
         AppHost.layout(keys, 1000, 100);
-        assertEquals(-256, ((TextView) keys.getChildAt(0).findViewById(R.id.keyText)).getCurrentTextColor());
+        assertEquals(Color.YELLOW, ((TextView) keys.getChildAt(0).findViewById(R.id.keyText)).getCurrentTextColor());
     }
 
     @Test
@@ -226,7 +227,7 @@ public class SettingsAndEditorTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Storage Permission Needed", shadowOf(dialog).getTitle().toString());
         pressOk();
-        Intent settings = AppHost.nextStarted(intent -> "android.settings.APPLICATION_DETAILS_SETTINGS".equals(intent.getAction()));
+        Intent settings = AppHost.nextStarted(intent -> Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(intent.getAction()));
         assertEquals("package:" + activity.getPackageName(), settings.getDataString());
     }
 
@@ -261,11 +262,11 @@ public class SettingsAndEditorTest {
         View card = list.getChildAt(0);
         assertEquals(keyImage, shadowOf(((ImageView) card.findViewById(R.id.themePreviewKey)).getDrawable())
                 .getCreatedFromResId());
-        assertEquals(-256, ((TextView) card.findViewById(R.id.themePreviewText)).getCurrentTextColor());
+        assertEquals(Color.YELLOW, ((TextView) card.findViewById(R.id.themePreviewText)).getCurrentTextColor());
 
         AppHost.KeyboardHost keyboard = new AppHost.KeyboardHost(0);
         assertEquals(keyImage, prefs().getInt("key_bg_custom", 0));
-        assertEquals(-256, prefs().getInt("text_color", 0));
+        assertEquals(Color.YELLOW, prefs().getInt("text_color", 0));
         Bitmap keys = Bitmap.createBitmap(keyboard.service.getKeyboardView1().getWidth(),
                 keyboard.service.getKeyboardView1().getHeight(), Bitmap.Config.ARGB_8888);
         keyboard.service.getKeyboardView1().draw(new Canvas(keys));
