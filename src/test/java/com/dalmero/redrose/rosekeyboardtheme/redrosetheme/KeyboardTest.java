@@ -47,7 +47,7 @@ public class KeyboardTest {
         bitmap.eraseColor(color);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        return Base64.encodeToString(png.toByteArray(), 0);
+        return Base64.encodeToString(png.toByteArray(), Base64.DEFAULT);
     }
 
     @Test
