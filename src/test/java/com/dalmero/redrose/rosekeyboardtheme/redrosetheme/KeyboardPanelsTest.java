@@ -120,7 +120,7 @@ public class KeyboardPanelsTest {
                 .getString("keyboardlangshared", null));
         assertTrue(service.getKeyboardView1().isShown());
         KeyboardTest.draw(host);
-        assertEquals("<   French   >", SettingsAndEditorTest.keyOf(host, 32).label.toString());
+        assertEquals("<   French   >", SettingsAndEditorTest.keyOf(host, ' ').label.toString());
 
         host.tap(CustomKeyboardService.KEYCODE_LANGUAGES);
         service.getFragment().findViewById(R.id.moreLanguages).performClick();

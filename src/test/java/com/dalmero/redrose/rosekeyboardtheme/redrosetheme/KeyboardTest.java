@@ -122,7 +122,7 @@ public class KeyboardTest {
         assertEquals(0xFF102030, keys.getPixel(q.x + 4, q.y + 4));
         Keyboard.Key shift = SettingsAndEditorTest.keyOf(themed, Keyboard.KEYCODE_SHIFT);
         assertEquals(0xFF304050, keys.getPixel(shift.x + 2, shift.y + 2));
-        Keyboard.Key space = SettingsAndEditorTest.keyOf(themed, 32);
+        Keyboard.Key space = SettingsAndEditorTest.keyOf(themed, ' ');
         assertEquals(0xFF506070, keys.getPixel(space.x + 2, space.y + 2));
         BitmapDrawable background = (BitmapDrawable) themed.service.getKeyboardBackground().getDrawable();
         assertEquals(0xFF708090, ApplyThemeTest.middle(background.getBitmap()));

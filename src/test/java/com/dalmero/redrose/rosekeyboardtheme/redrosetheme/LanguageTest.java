@@ -114,6 +114,6 @@ public class LanguageTest {
 
         AppHost.KeyboardHost keyboard = new AppHost.KeyboardHost(0);
         keyboard.service.getKeyboardView1().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-        assertEquals("<   German   >", SettingsAndEditorTest.keyOf(keyboard, 32).label.toString());
+        assertEquals("<   German   >", SettingsAndEditorTest.keyOf(keyboard, ' ').label.toString());
     }
 }
