@@ -99,8 +99,7 @@ public final class AppHost {
      * animations such as a sliding drawer move when drawn.
      */
     public static boolean drawUntil(View view, BooleanSupplier condition) {
-        Canvas canvas = new Canvas(
-                Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         return waitFor(() -> {
             view.draw(canvas);
             return condition.getAsBoolean();
