@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -113,7 +111,7 @@ public class LanguageTest {
         assertTrue(activity.isFinishing());
 
         AppHost.KeyboardHost keyboard = new AppHost.KeyboardHost(0);
-        keyboard.service.getKeyboardView1().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        KeyboardTest.draw(keyboard);
         assertEquals("<   German   >", SettingsAndEditorTest.keyOf(keyboard, ' ').label.toString());
     }
 }

@@ -17,7 +17,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -267,9 +266,7 @@ public class SettingsAndEditorTest {
         AppHost.KeyboardHost keyboard = new AppHost.KeyboardHost(0);
         assertEquals(keyImage, prefs().getInt("key_bg_custom", 0));
         assertEquals(Color.YELLOW, prefs().getInt("text_color", 0));
-        Bitmap keys = Bitmap.createBitmap(keyboard.service.getKeyboardView1().getWidth(),
-                keyboard.service.getKeyboardView1().getHeight(), Bitmap.Config.ARGB_8888);
-        keyboard.service.getKeyboardView1().draw(new Canvas(keys));
+        Bitmap keys = KeyboardTest.draw(keyboard);
         Keyboard.Key q = keyOf(keyboard, 'q');
         assertEquals(resourceColor(keyImage), keys.getPixel(q.x + 4, q.y + 4));
         // The top bar's four icons, tinted white, show over the strip above the keys.
