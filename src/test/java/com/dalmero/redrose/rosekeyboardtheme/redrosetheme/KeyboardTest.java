@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -107,9 +105,7 @@ public class KeyboardTest {
         Keyboard.Key q = SettingsAndEditorTest.keyOf(plain, 'q');
         assertEquals(SettingsAndEditorTest.resourceColor(R.drawable.keyicon), draw(plain).getPixel(q.x + 4, q.y + 4));
 
-        SharedPreferences prefs = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
-        prefs.edit()
+        SettingsAndEditorTest.prefs().edit()
                 .putString("keybgdrawable", storedImage(0xFF102030, 60, 60))
                 .putString("specialkeybgdrawable", storedImage(0xFF304050, 60, 60))
                 .putString("spacebuttondrawable", storedImage(0xFF506070, 60, 60))
