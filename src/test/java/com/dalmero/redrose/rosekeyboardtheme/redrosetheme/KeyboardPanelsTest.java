@@ -109,13 +109,7 @@ public class KeyboardPanelsTest {
         assertEquals(View.VISIBLE, service.getFragment().getVisibility());
         RecyclerView languages = service.getFragment().findViewById(R.id.languageList);
         AppHost.layout(languages, 800, 20000);
-        View french = null;
-        for (int i = 0; i < languages.getChildCount(); i++) {
-            if ("French".contentEquals(((TextView) languages.getChildAt(i)).getText())) {
-                french = languages.getChildAt(i);
-            }
-        }
-        french.performClick();
+        LanguageTest.row(languages, "French").performClick();
         assertEquals("French", service.getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE)
                 .getString("keyboardlangshared", null));
         assertTrue(service.getKeyboardView1().isShown());
