@@ -113,7 +113,7 @@ public class ThemeListsTest {
         return ids;
     }
 
-    /** Shows the list, waits for page 1, then scrolls to its end until page 2 has come. */
+    /** Waits for the list's page 1, then scrolls to its end until page 2 has come. */
     static void assertPagesFromServer(RecyclerView list) {
         PagingDataAdapter<?, ?> adapter = (PagingDataAdapter<?, ?>) list.getAdapter();
         assertTrue(AppHost.waitFor(() -> adapter.getItemCount() >= 8));
