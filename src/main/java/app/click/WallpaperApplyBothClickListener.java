@@ -56,4 +56,5 @@ public final class WallpaperApplyBothClickListener implements View.OnClickListen
             Log.w("WallpaperApply", "Wallpaper not set", throwable);
         }
     }
+
 }

@@ -31,7 +31,7 @@ public final class WallpaperApplyClickListener implements View.OnClickListener {
         try {
             this.bottomSheetDialog.dismiss();
             // A null bitmap throws NullPointerException here. The sheet is already dismissed by
-            // then, and the catch below keeps the activity open.
+            // then and the activity stays open.
             Bitmap bitmap = Objects.requireNonNull(this.wallpaperActivity.wallpaperBitmap);
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.wallpaperActivity);
             // API 24 and later use a separate call; older devices use setBitmap directly.
@@ -47,4 +47,5 @@ public final class WallpaperApplyClickListener implements View.OnClickListener {
             Log.w("WallpaperApply", "Wallpaper not set", throwable);
         }
     }
+
 }

@@ -34,8 +34,8 @@ public final class MoreAppClickListener implements View.OnClickListener {
         intent.addFlags(
                 Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
-        // If nothing handles the flagged intent, a plain VIEW intent is tried. If nothing handles
-        // that either, the tap opens nothing.
+        // If nothing handles the flagged intent, a plain VIEW intent is tried. A second
+        // ActivityNotFoundException is caught too, and the tap then opens nothing.
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {

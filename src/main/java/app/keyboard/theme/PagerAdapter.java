@@ -40,4 +40,5 @@ public final class PagerAdapter extends FragmentStateAdapter {
                 return new GifsFragment();
         }
     }
+
 }

@@ -137,8 +137,11 @@ public final class MainActivity extends j_2 {
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.drawer_open, R.string.drawer_close);
         this.drawerLayout.addDrawerListener(toggle);
-        // Tints the toggle arrow white.
+        // Tints the toggle arrow white. The arrow is invalidated only when the colour actually
+        // changes.
         toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
+        // Syncs the toggle to the start drawer: 1.0 when it is open, 0.0 when closed. The same
+        // check picks which of the two descriptions is applied below.
         toggle.syncState();
         // Configure the 3D drawer animation for the start gravity
         Advance3DDrawerLayout advance3DDrawerLayout17 = this.drawerLayout;

@@ -702,8 +702,8 @@ class CustomViewsKeyboardview(
         // Each label's own width places the centre and right labels
         val t3Width = textPaint.measureText(suggestion3)
         suggestion1X = 20f
-        // The centre label is centred on its own width. Example: width 1080 and second and third
-        // widths 100 put the labels at 20, 490 and 960.
+        // The centre label is centred on its own width. Example: width 1080 and label
+        // width 100 put the labels at 20, 490 and 960.
         suggestion2X = (width / 2).toFloat() - textPaint.measureText(suggestion2) / 2
         suggestion3X = width - t3Width - 20f
 
