@@ -13,7 +13,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.AdsHolder;
 import ads.InterstitialAdCallback;
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Action 0 needs owner to be a MainActivity; any other action needs a Language. A mismatch throws
@@ -23,9 +23,9 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
 
     public final int action;
 
-    public final j_2 owner;
+    public final AppCompatActivity owner;
 
-    public DialogConfirmClickListener(j_2 owner, int action) {
+    public DialogConfirmClickListener(AppCompatActivity owner, int action) {
         this.action = action;
         this.owner = owner;
     }

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
 
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R
 
-import i.j_2
+import androidx.appcompat.app.AppCompatActivity
 
 import java.util.ArrayList
 
@@ -47,7 +47,7 @@ import utils.ThemesAdapter
  * preferences and mirrored into the preview views here, so every view and adapter must be assigned
  * before refreshPreferences runs.
  */
-class CreateMyOwnTheme : j_2() {
+class CreateMyOwnTheme : AppCompatActivity() {
     val asdfKeys = ArrayList<String>()
     var bgColorLayout: LinearLayout? = null
     var changeImageCard: CardView? = null

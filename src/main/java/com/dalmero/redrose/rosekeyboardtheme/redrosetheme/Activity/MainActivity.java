@@ -34,7 +34,7 @@ import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 import ads.AdsHolder;
 import ads.InterstitialAdCallback;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -58,7 +58,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  * and switching tabs only hides one and shows another, so a fragment keeps its state across tab
  * changes.
  */
-public final class MainActivity extends j_2 {
+public final class MainActivity extends AppCompatActivity {
     /**
      * Starts true and is cleared after a back press that shows a cached interstitial.
      */

@@ -17,7 +17,7 @@ import app.click.ProgressHideTask;
 import utils.ThemeItem;
 import utils.ThemesAdapter;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import storage.ThemeDatabase;
 /**
  * Screen for saved themes. The "customize" text opens custom theme creation.
  */
-public final class MyThemes extends j_2 {
+public final class MyThemes extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public ArrayList<ThemeItem> themes;
     public TextView noThemesText, addCustomText;

@@ -21,7 +21,7 @@ import tasks.EditTextTask;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.click.PreviewBackgroundCallback;
 import app.click.PreviewThumbnailCallback;
@@ -31,7 +31,7 @@ import ta.q_2;
 /**
  * Shows a chosen theme's thumbnail and background over a text field, or the app's default preview.
  */
-public final class PreviewActivity extends j_2 {
+public final class PreviewActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public ShapeableImageView smallPreviewIcon;
     public RelativeLayout previewBackground;

@@ -19,13 +19,13 @@ import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
 import f4.d_2;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Full-screen wallpaper viewer: shows the image named by the "CurrentWallpaper" extra and wires
  * the set, share and keyboard buttons.
  */
-public final class WallpaperViewAndSet extends j_2 {
+public final class WallpaperViewAndSet extends AppCompatActivity {
 
     public boolean loaded;
     public FloatingActionButton

@@ -28,7 +28,7 @@ import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
 import java.util.Arrays;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Language picker: the header shows the current choice, the list marks it, and the set-language
  * button receives the preferences.
  */
-public final class Language extends j_2 implements LanguageAdapter.OnLanguageSelectedListener {
+public final class Language extends AppCompatActivity implements LanguageAdapter.OnLanguageSelectedListener {
     public FrameLayout nativeAdContainer;
     public LanguageAdapter languageAdapter;
     /**
