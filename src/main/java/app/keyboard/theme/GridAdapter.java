@@ -22,7 +22,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.facebook.shimmer.Shimmer;
 import com.facebook.shimmer.ShimmerDrawable;
 
-import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.FeatureItemGifs;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItemGifs;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
@@ -84,26 +83,26 @@ public final class GridAdapter extends PagingDataAdapter<ResponseItemGifs, Recyc
         Context context3 = this.context;
         // Assumes getGifslist() has at least one entry; an empty list throws
         // IndexOutOfBoundsException here. Only entry 0 is used.
-        Glide.with(context3).load(((FeatureItemGifs) item.getGifslist().get(0)).getKey_icon()).preload();
+        Glide.with(context3).load(item.getGifslist().get(0).getKey_icon()).preload();
         Context context4 = this.context;
-        Glide.with(context4).load(((FeatureItemGifs) item.getGifslist().get(0)).getSpecial_button()).preload();
+        Glide.with(context4).load(item.getGifslist().get(0).getSpecial_button()).preload();
         Context context5 = this.context;
-        Glide.with(context5).load(((FeatureItemGifs) item.getGifslist().get(0)).getKey_preview()).preload();
+        Glide.with(context5).load(item.getGifslist().get(0).getKey_preview()).preload();
         Context context6 = this.context;
-        Glide.with(context6).load(((FeatureItemGifs) item.getGifslist().get(0)).getTheme()).preload();
+        Glide.with(context6).load(item.getGifslist().get(0).getTheme()).preload();
         Context context7 = this.context;
-        Glide.with(context7).load(((FeatureItemGifs) item.getGifslist().get(0)).getDone_button()).preload();
+        Glide.with(context7).load(item.getGifslist().get(0).getDone_button()).preload();
         Context context8 = this.context;
-        Glide.with(context8).load(((FeatureItemGifs) item.getGifslist().get(0)).getDelete_button()).preload();
+        Glide.with(context8).load(item.getGifslist().get(0).getDelete_button()).preload();
         // These nine requests run on every bind, so scrolling back to a row issues them all again.
         Context context9 = this.context;
-        Glide.with(context9).load(((FeatureItemGifs) item.getGifslist().get(0)).getSmallshift_button())
+        Glide.with(context9).load(item.getGifslist().get(0).getSmallshift_button())
                 .preload();
         Context context10 = this.context;
-        Glide.with(context10).load(((FeatureItemGifs) item.getGifslist().get(0)).getBigshift_button())
+        Glide.with(context10).load(item.getGifslist().get(0).getBigshift_button())
                 .preload();
         Context context11 = this.context;
-        Glide.with(context11).load(((FeatureItemGifs) item.getGifslist().get(0)).getSpace_button()).preload();
+        Glide.with(context11).load(item.getGifslist().get(0).getSpace_button()).preload();
 
         // The listener keeps the position from this bind, not a position read at click time.
         GridItemClickListener listener = new GridItemClickListener(this, position);

@@ -22,7 +22,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.facebook.shimmer.Shimmer;
 import com.facebook.shimmer.ShimmerDrawable;
-import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.FeatureItem3D;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Other.ResponseItem3D;
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.R;
 
@@ -125,45 +124,45 @@ public final class ThemeGridAdapter extends PagingDataAdapter<ResponseItem3D, Re
         // All nine calls read only element 0 of getD3(). Every model therefore needs at least one
         // FeatureItem3D, or binding throws on an empty list.
         Glide.with(this.context)
-                .load(((FeatureItem3D)model.getD3().get(0)).getKey_icon())
+                .load(model.getD3().get(0).getKey_icon())
                 .preload();
         Glide.with(this.context)
-                .load(((FeatureItem3D)model.getD3().get(0)).getSpecial_button())
-                .preload();
-
-
-        Glide.with(this.context)
-                .load(((FeatureItem3D)model.getD3().get(0)).getKey_preview())
+                .load(model.getD3().get(0).getSpecial_button())
                 .preload();
 
 
         Glide.with(this.context)
-                .load(((FeatureItem3D)model.getD3().get(0)).getTheme())
+                .load(model.getD3().get(0).getKey_preview())
                 .preload();
 
 
         Glide.with(this.context)
-                .load(((FeatureItem3D)model.getD3().get(0)).getDone_button())
+                .load(model.getD3().get(0).getTheme())
                 .preload();
 
 
         Glide.with(this.context)
-                .load(((FeatureItem3D)model.getD3().get(0)).getDelete_button())
+                .load(model.getD3().get(0).getDone_button())
                 .preload();
 
 
         Glide.with(this.context)
-                .load(((FeatureItem3D)model.getD3().get(0)).getSmallshift_button())
+                .load(model.getD3().get(0).getDelete_button())
                 .preload();
 
 
         Glide.with(this.context)
-                .load(((FeatureItem3D)model.getD3().get(0)).getBigshift_button())
+                .load(model.getD3().get(0).getSmallshift_button())
                 .preload();
 
 
         Glide.with(this.context)
-                .load(((FeatureItem3D)model.getD3().get(0)).getSpace_button())
+                .load(model.getD3().get(0).getBigshift_button())
+                .preload();
+
+
+        Glide.with(this.context)
+                .load(model.getD3().get(0).getSpace_button())
                 .preload();
 
 
