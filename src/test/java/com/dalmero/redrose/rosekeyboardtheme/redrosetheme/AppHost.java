@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.dalmero.redrose.rosekeyboardtheme.redrosetheme.Service.CustomKeyboardService;
 
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -63,6 +64,20 @@ public final class AppHost {
         Object server = System.getProperties().remove(SERVER);
         if (server != null) {
             server.getClass().getMethod("stop").invoke(server);
+        }
+    }
+
+    /**
+     * Runs the action while the theme server holds back its answers, so that what shows while a
+     * load waits can be checked: an answer can otherwise come before a tap has returned.
+     */
+    public static void whileServerHolds(ThrowingRunnable action) throws Throwable {
+        Object server = System.getProperties().get(SERVER);
+        server.getClass().getMethod("hold").invoke(server);
+        try {
+            action.run();
+        } finally {
+            server.getClass().getMethod("release").invoke(server);
         }
     }
 

@@ -140,7 +140,7 @@ public class ThemeListsTest {
     }
 
     @Test
-    public void retryWhileOfflineSaysSoThenReloadsOnline() throws Exception {
+    public void retryWhileOfflineSaysSoThenReloadsOnline() throws Throwable {
         AppHost.stopServer();
         setOnline(false);
         MainActivity activity = start();
@@ -159,9 +159,11 @@ public class ThemeListsTest {
         for (int position = 0; position < LISTS.length; position++) {
             View page = showList(activity, position).requireView();
             View retry = page.findViewById(R.id.retry);
-            retry.performClick();
-            assertEquals(View.GONE, retry.getVisibility());
-            assertEquals(View.VISIBLE, find(page, ProgressBar.class).getVisibility());
+            AppHost.whileServerHolds(() -> {
+                retry.performClick();
+                assertEquals(View.GONE, retry.getVisibility());
+                assertEquals(View.VISIBLE, find(page, ProgressBar.class).getVisibility());
+            });
             RecyclerView list = find(page, RecyclerView.class);
             assertNotNull(list);
             assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() >= 8));
